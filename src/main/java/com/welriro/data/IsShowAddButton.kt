@@ -1,0 +1,7 @@
+package com.welriro.data
+
+data class IsShowAddButton(
+    val todo: Boolean,
+    val plan: Boolean,
+    val memo: Boolean,
+)

@@ -1,0 +1,5 @@
+package com.welriro.hmonly
+
+import ohos.abilityshell.HarmonyApplication
+
+class BaseApplication : HarmonyApplication()
