@@ -25,14 +25,14 @@ data class MemoItemEntity(
     /**
      * State 3 counts as archived; every other state value does not.
      */
-    fun isArchive() = state.toInt() == 3
+    val isArchive get() = state.toInt() == 3
 
 
     //判断完成时间是否在24小时以内
-    fun isDoneIn24Hours(): Boolean {
+    val isDoneIn24Hours: Boolean get() {
         if (doneTime.isNullOrEmpty()) return false
         // A cached doneTimeDate is used before parsing doneTime again.
-        val doneDate: Date? = doneTimeDate ?: DateUtils.parseTime(doneTime)
+        val doneDate: Date? = doneTimeDate ?: DateUtils.parseTime(doneTime!!)
         val currentDate = Date()
         // Throws if there is no cached date and doneTime does not parse.
         val diff = currentDate.time - doneDate!!.time

@@ -33,7 +33,7 @@ data class TodoItemEntity( var id: Long = 0,
                            var describe: String? = null,
                            var position: String? = null ) {
 
-    fun isDone(): Boolean {
+    val isDone: Boolean get() {
         // Only state 1 counts as done; every other value, including 0, is not done.
         return state.toInt() == 1
     }
@@ -43,7 +43,7 @@ data class TodoItemEntity( var id: Long = 0,
             // A null or empty doneTime always yields false and is never parsed.
             if (doneTime != null && doneTime!!.length > 0) {
                 // falls back to parsing doneTime without caching the result
-                val doneDate = doneTimeDate ?: DateUtils.parseTime(doneTime)
+                val doneDate = doneTimeDate ?: DateUtils.parseTime(doneTime!!)
                 val now = Date().time
                 // 86400000 ms is 24 × 60 × 60 × 1000, so an item done exactly 24 hours ago no
                 // longer counts.

@@ -506,7 +506,7 @@ object DateUtils {
 
 
     @JvmOverloads
-    public fun parseDate(dateStr: String, format: String = YYYY_MM_DD): Date? {
+    public fun parseDate(dateStr: String?, format: String = YYYY_MM_DD): Date? {
         var date: Date? = null
         try {
             val dateFormat: SimpleDateFormat = SimpleDateFormat(format)

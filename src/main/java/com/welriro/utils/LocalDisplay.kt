@@ -1,6 +1,7 @@
 package com.welriro.utils
 
 import android.app.Activity
+import android.content.res.Resources
 import android.view.View
 import android.view.WindowManager
 
@@ -48,6 +49,13 @@ fun Float.dp2px(): Int {
     // Adding 0.5 rounds to the nearest pixel. For example, 10dp at density 2.75 gives 27.5 + 0.5 =
     // 28px. While SCREEN_DENSITY is still 0 this returns 0.
     return (this * SCREEN_DENSITY + 0.5f).toInt()
+}
+
+/**
+ * 根据手机的分辨率从 dp 的单位 转成为 px(像素)，按系统的屏幕密度
+ */
+fun dp2px(dp: Float): Float {
+    return dp * Resources.getSystem().displayMetrics.density
 }
 
 /**

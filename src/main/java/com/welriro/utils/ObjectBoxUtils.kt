@@ -11,7 +11,7 @@ import io.objectbox.Box
 import io.objectbox.BoxStore
 import java.io.File
 import java.security.MessageDigest
-import kotlin.streams.jdk8.toList
+import kotlin.streams.toList
 
 /**
  * Caches the store and boxes for the whole process.

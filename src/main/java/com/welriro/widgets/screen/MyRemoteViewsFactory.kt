@@ -113,7 +113,7 @@ class MyRemoteViewsFactory(private val mContext: Context?, private val intent: I
                 val todoIds = board.noteList.filter { it.objectId.toInt() == 0 }
                 val entities = mutableListOf<TodoItemEntity>()
                 if (todoIds.isNotEmpty()) {
-                    val query = todoBox!!.query(TodoItemEntity_.listId.`in`(todoIds.map { it.tid })).build()
+                    val query = todoBox!!.query(TodoItemEntity_.listId.oneOf(todoIds.map { it.tid }.toTypedArray())).build()
                     entities.addAll(query.find())
                     query.close()
                 }

@@ -158,7 +158,7 @@ class MyMemoRemoteViewsFactory(private val mContext: Context?, private val inten
                     if (modelOldList.isNotEmpty()) {
                         // One IN query for all such entries avoids a query per row.
                         val query =
-                            memoBox!!.query(MemoItemEntity_.memoId.`in`(modelOldList.map { it.memoId })).build()
+                            memoBox!!.query(MemoItemEntity_.memoId.oneOf(modelOldList.map { it.memoId }.toTypedArray())).build()
                         modelOldQuery.addAll(query.find())
                         query.close()
                     }
@@ -290,7 +290,7 @@ class MyMemoRemoteViewsFactory(private val mContext: Context?, private val inten
                 // lineSpacing setting 0..100 maps to 1..5 dp of vertical padding; the default 50
                 // gives 3 dp.
                 val lineSpacing = 1f + (prefs.getInt("lineSpacing", 50)) * 4 / 100.0f
-                remoteViews.setViewPadding(R.id.en_screen_item_title, 0, dp2px(lineSpacing), 0, dp2px(lineSpacing))
+                remoteViews.setViewPadding(R.id.en_screen_item_title, 0, dp2px(lineSpacing).toInt(), 0, dp2px(lineSpacing).toInt())
                 if (!content.isNullOrEmpty()) {
                     remoteViews.setViewVisibility(R.id.en_screen_item_content, View.VISIBLE)
                     // Content text is 3 sp smaller than the title: 16 sp at the default.
@@ -311,9 +311,9 @@ class MyMemoRemoteViewsFactory(private val mContext: Context?, private val inten
                     remoteViews.setViewPadding(
                         R.id.en_screen_item_content,
                         0,
-                        dp2px(lineSpacing),
+                        dp2px(lineSpacing).toInt(),
                         0,
-                        dp2px(lineSpacing)
+                        dp2px(lineSpacing).toInt()
                     )
                 } else {
                     remoteViews.setViewVisibility(R.id.en_screen_item_content, View.GONE)
@@ -333,7 +333,7 @@ class MyMemoRemoteViewsFactory(private val mContext: Context?, private val inten
                 }
                 remoteViews.setTextViewText(R.id.en_screen_item_title, comContent)
                 val lineSpacing = 1f + (prefs.getInt("lineSpacing", 50)) * 4 / 100.0f
-                remoteViews.setViewPadding(R.id.en_screen_item_title, 0, dp2px(lineSpacing), 0, dp2px(lineSpacing))
+                remoteViews.setViewPadding(R.id.en_screen_item_title, 0, dp2px(lineSpacing).toInt(), 0, dp2px(lineSpacing).toInt())
                 remoteViews.setViewVisibility(R.id.en_screen_item_content, View.GONE)
             }
             if (isShowTag && !tags.isNullOrEmpty()) {
@@ -349,7 +349,7 @@ class MyMemoRemoteViewsFactory(private val mContext: Context?, private val inten
                     remoteViews.setTextColor(R.id.en_screen_item_tag, textColor)
                     remoteViews.setTextViewText(R.id.en_screen_item_tag, ctags)
                     val lineSpacing = 1f + (prefs.getInt("lineSpacing", 50)) * 4 / 100.0f
-                    remoteViews.setViewPadding(R.id.en_screen_item_tag, 0, dp2px(lineSpacing), 0, dp2px(lineSpacing))
+                    remoteViews.setViewPadding(R.id.en_screen_item_tag, 0, dp2px(lineSpacing).toInt(), 0, dp2px(lineSpacing).toInt())
                 } else {
                     remoteViews.setViewVisibility(R.id.en_screen_item_tag, View.GONE)
                 }
@@ -364,7 +364,7 @@ class MyMemoRemoteViewsFactory(private val mContext: Context?, private val inten
                 remoteViews.setTextColor(R.id.en_screen_item_time, textColor)
                 remoteViews.setTextViewText(R.id.en_screen_item_time, modifyTime)
                 val lineSpacing = 1f + (prefs.getInt("lineSpacing", 50)) * 4 / 100.0f
-                remoteViews.setViewPadding(R.id.en_screen_item_time, 0, dp2px(lineSpacing), 0, dp2px(lineSpacing))
+                remoteViews.setViewPadding(R.id.en_screen_item_time, 0, dp2px(lineSpacing).toInt(), 0, dp2px(lineSpacing).toInt())
             } else {
                 remoteViews.setViewVisibility(R.id.en_screen_item_time, View.GONE)
             }

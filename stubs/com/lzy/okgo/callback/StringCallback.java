@@ -1,0 +1,11 @@
+// Small replacement for OkGo's StringCallback (OkGo is not served by a registry): called on the main thread.
+package com.lzy.okgo.callback;
+
+import com.lzy.okgo.model.Response;
+
+public abstract class StringCallback {
+    public abstract void onSuccess(Response<String> response);
+
+    public void onError(Response<String> response) {
+    }
+}
