@@ -1,8 +1,34 @@
 package com.welriro
 
+import android.app.PendingIntent
+import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProviderInfo
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import android.provider.CalendarContract
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RemoteViews
+import android.widget.RemoteViewsService
+import android.widget.TextView
+import com.android.providers.calendar.CalendarStandInProvider
+import com.google.gson.JsonElement
+import com.google.gson.JsonParser
+import com.sun.net.httpserver.HttpServer
 import io.flutter.embedding.android.FlutterActivity
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
+import java.net.InetSocketAddress
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+
+// The host's part for the tests and the start script: the Dart side of the method channels, the device's calendar
+// provider, the home screen's launcher, and a sync server on this machine.
 
 /** What the Dart side gets back from one method-channel call. */
 class Reply : MethodChannel.Result {
@@ -40,5 +66,143 @@ class Reply : MethodChannel.Result {
 fun FlutterActivity.callChannel(channel: String, method: String, arguments: Any? = null): Reply {
     val reply = Reply()
     flutterEngine.dartExecutor.binaryMessenger.send(channel, MethodCall(method, arguments), reply)
+    idleMain()
     return reply
+}
+
+/** JSON as Flutter's standard codec hands it to Android: maps, lists, Integer or Long, Double, String, Boolean. */
+fun fromJson(text: String): Any? = decode(JsonParser.parseString(text))
+
+private fun decode(json: JsonElement): Any? = when {
+    json.isJsonNull -> null
+    json.isJsonObject -> json.asJsonObject.entrySet().associateTo(HashMap()) { it.key to decode(it.value) }
+    json.isJsonArray -> json.asJsonArray.mapTo(ArrayList()) { decode(it) }
+    json.asJsonPrimitive.isBoolean -> json.asBoolean
+    json.asJsonPrimitive.isString -> json.asString
+    else -> json.asBigDecimal.let { n ->
+        when {
+            n.scale() > 0 && n.stripTrailingZeros().scale() > 0 -> n.toDouble()
+            n.toLong() in Int.MIN_VALUE..Int.MAX_VALUE -> n.toInt()
+            else -> n.toLong()
+        }
+    }
+}
+
+fun idleMain() = shadowOf(Looper.getMainLooper()).idle()
+
+/** The device's calendar provider, registered as the device has it. */
+fun installCalendarProvider(): CalendarStandInProvider =
+    Robolectric.setupContentProvider(CalendarStandInProvider::class.java, CalendarContract.AUTHORITY)
+
+/** A sync server on this machine: OkGo's setting points the hosts that the code names at it. */
+class Receiver {
+    class Post(val path: String, val headers: Map<String, String>, val body: String)
+
+    val posts = LinkedBlockingQueue<Post>()
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+        createContext("/") { exchange ->
+            val headers = exchange.requestHeaders.entries.associate { it.key to it.value.joinToString(",") }
+            posts.add(Post(exchange.requestURI.path, headers, exchange.requestBody.readBytes().decodeToString()))
+            val answer = "ok".toByteArray()
+            exchange.sendResponseHeaders(200, answer.size.toLong())
+            exchange.responseBody.use { it.write(answer) }
+        }
+        start()
+    }
+    val url = "http://127.0.0.1:${server.address.port}"
+
+    init {
+        System.setProperty("okgo.host", url)
+    }
+
+    fun next(): Post? = posts.poll(5, TimeUnit.SECONDS)
+
+    fun stop() {
+        System.clearProperty("okgo.host")
+        server.stop(0)
+    }
+}
+
+/** The home screen: adds widgets, shows them and their lists, and sends their taps as the launcher does. */
+object Launcher {
+    private var nextWidgetId = 1
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val manager get() = AppWidgetManager.getInstance(app)
+
+    /** Binds a new widget of the provider; Android then broadcasts ENABLED (for the first one) and UPDATE to it. */
+    fun addWidget(provider: Class<*>): Int {
+        val component = ComponentName(app, provider)
+        val first = manager.getAppWidgetIds(component).isEmpty()
+        val id = nextWidgetId++
+        shadowOf(manager).addBoundWidget(id, AppWidgetProviderInfo().apply { this.provider = component })
+        if (first) app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_ENABLED).setComponent(component))
+        app.sendBroadcast(
+            Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(component)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(id))
+        )
+        idleMain()
+        return id
+    }
+
+    fun view(widgetId: Int): View = shadowOf(manager).getViewFor(widgetId)
+
+    private fun remoteViews(widgetId: Int): RemoteViews {
+        val infos = ReflectionHelpers.getField<Map<Int, Any>>(shadowOf(manager), "widgetInfos")
+        return ReflectionHelpers.getField(infos[widgetId], "lastRemoteViews")
+    }
+
+    private fun actions(views: RemoteViews, type: String, viewId: Int): List<Any> =
+        ReflectionHelpers.getField<List<Any>>(views, "mActions").filter {
+            it.javaClass.simpleName == type && ReflectionHelpers.getField<Int>(it, "mViewId") == viewId
+        }
+
+    private fun listId() = R.id.en_screen_widget_list
+
+    /** The list's rows, from the factory that the widget's RemoteViewsService hands out for the widget's intent. */
+    fun rows(widgetId: Int): List<RemoteViews> {
+        val intent = ReflectionHelpers.getField<Intent>(
+            actions(remoteViews(widgetId), "SetRemoteViewsAdapterIntent", listId()).last(), "mIntent"
+        )
+        @Suppress("UNCHECKED_CAST")
+        val serviceClass = Class.forName(intent.component!!.className) as Class<RemoteViewsService>
+        val service = Robolectric.buildService(serviceClass, intent).create().get()
+        val factory = service.onGetViewFactory(intent)
+        factory.onCreate()
+        factory.onDataSetChanged()
+        return (0 until factory.count).mapNotNull { factory.getViewAt(it) }
+    }
+
+    /** A tap on a view of the widget that has its own pending intent. */
+    fun tap(widgetId: Int, viewId: Int) {
+        val response = ReflectionHelpers.getField<Any>(
+            actions(remoteViews(widgetId), "SetOnClickResponse", viewId).last(), "mResponse"
+        )
+        ReflectionHelpers.getField<PendingIntent>(response, "mPendingIntent").send()
+        idleMain()
+    }
+
+    /** A tap on a view of a list row: the row's fill-in intent is sent through the list's pending-intent template. */
+    fun tapRow(widgetId: Int, row: RemoteViews, viewId: Int) {
+        val response = ReflectionHelpers.getField<Any>(actions(row, "SetOnClickResponse", viewId).last(), "mResponse")
+        val fillIn = ReflectionHelpers.getField<Intent>(response, "mFillIntent")
+        val template = ReflectionHelpers.getField<PendingIntent>(
+            actions(remoteViews(widgetId), "SetPendingIntentTemplate", listId()).last(), "mPendingIntentTemplate"
+        )
+        template.send(app, 0, fillIn)
+        idleMain()
+    }
+
+    /** The visible texts of a view tree, by view id name. */
+    fun texts(view: View): Map<String, String> {
+        val texts = LinkedHashMap<String, String>()
+        fun walk(v: View) {
+            if (v.visibility != View.VISIBLE) return
+            if (v is TextView && v.id != View.NO_ID) texts[app.resources.getResourceEntryName(v.id)] = v.text.toString()
+            if (v is ViewGroup) (0 until v.childCount).forEach { walk(v.getChildAt(it)) }
+        }
+        walk(view)
+        return texts
+    }
+
+    fun texts(row: RemoteViews): Map<String, String> = texts(row.apply(app, null))
 }

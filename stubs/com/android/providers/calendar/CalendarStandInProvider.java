@@ -56,6 +56,11 @@ public class CalendarStandInProvider extends ContentProvider {
         return true;
     }
 
+    @Override
+    public void shutdown() {
+        db.close();
+    }
+
     private static int match(Uri uri) {
         int code = MATCHER.match(uri);
         if (code < 0) {
