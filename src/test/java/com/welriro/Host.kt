@@ -3,10 +3,14 @@ package com.welriro
 import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProviderInfo
+import android.content.BroadcastReceiver
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.provider.CalendarContract
+import android.util.Base64
+import android.text.Spanned
+import android.text.style.StrikethroughSpan
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RemoteViews
@@ -16,12 +20,18 @@ import com.android.providers.calendar.CalendarStandInProvider
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpServer
+import com.welriro.utils.ObjectBoxUtils
 import io.flutter.embedding.android.FlutterActivity
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
+import io.objectbox.BoxStore
+import io.objectbox.internal.NativeLibraryLoader
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAppWidgetManager
 import org.robolectric.util.ReflectionHelpers
 import java.net.InetSocketAddress
 import java.util.concurrent.LinkedBlockingQueue
@@ -94,6 +104,30 @@ fun idleMain() = shadowOf(Looper.getMainLooper()).idle()
 fun installCalendarProvider(): CalendarStandInProvider =
     Robolectric.setupContentProvider(CalendarStandInProvider::class.java, CalendarContract.AUTHORITY)
 
+/** Whether ObjectBox's native library loads on this machine: it is served for x86-64 Linux only. */
+fun objectBoxLoads() = try {
+    NativeLibraryLoader.ensureLoaded()
+    true
+} catch (e: Throwable) {
+    false
+}
+
+/** Signs a user in as the Dart side does: flutter.user_auth is the user's JSON, XOR with the app's key, in Base64. */
+fun signIn(uid: Int, token: String = "token-$uid") {
+    val json = """{"name":"u$uid","uid":$uid,"token":"$token","bind_accounts":"","head_img_url":"","open_id":"",""" +
+        """"app_version":"1.0"}"""
+    val key = ReflectionHelpers.getStaticField<List<Int>>(ObjectBoxUtils::class.java, "keyWord")
+    val bytes = json.mapIndexed { i, c -> (c.code xor key[i % key.size]).toByte() }.toByteArray()
+    RuntimeEnvironment.getApplication().getSharedPreferences("FlutterSharedPreferences", 0).edit()
+        .putString("flutter.user_auth", Base64.encodeToString(bytes, Base64.NO_WRAP)).commit()
+}
+
+/** Closes the user's store and lets the app forget it, as the end of the app's process does. */
+fun closeStore() {
+    ReflectionHelpers.getStaticField<BoxStore?>(ObjectBoxUtils::class.java, "store")?.close()
+    for (field in listOf("store", "todoBox", "memoBox")) ReflectionHelpers.setStaticField(ObjectBoxUtils::class.java, field, null)
+}
+
 /** A sync server on this machine: OkGo's setting points the hosts that the code names at it. */
 class Receiver {
     class Post(val path: String, val headers: Map<String, String>, val body: String)
@@ -125,7 +159,6 @@ class Receiver {
 
 /** The home screen: adds widgets, shows them and their lists, and sends their taps as the launcher does. */
 object Launcher {
-    private var nextWidgetId = 1
     private val app get() = RuntimeEnvironment.getApplication()
     private val manager get() = AppWidgetManager.getInstance(app)
 
@@ -133,23 +166,29 @@ object Launcher {
     fun addWidget(provider: Class<*>): Int {
         val component = ComponentName(app, provider)
         val first = manager.getAppWidgetIds(component).isEmpty()
-        val id = nextWidgetId++
+        val id = (widgetInfos().keys.maxOrNull() ?: 0) + 1
         shadowOf(manager).addBoundWidget(id, AppWidgetProviderInfo().apply { this.provider = component })
-        if (first) app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_ENABLED).setComponent(component))
-        app.sendBroadcast(
+        if (first) deliver(Intent(AppWidgetManager.ACTION_APPWIDGET_ENABLED).setComponent(component))
+        deliver(
             Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(component)
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(id))
         )
-        idleMain()
         return id
+    }
+
+    /** Android's broadcast to the one receiver that it names, made anew from the manifest as Android makes it. */
+    private fun deliver(intent: Intent) {
+        val receiver = Class.forName(intent.component!!.className).getDeclaredConstructor().newInstance()
+        (receiver as BroadcastReceiver).onReceive(app, intent)
+        idleMain()
     }
 
     fun view(widgetId: Int): View = shadowOf(manager).getViewFor(widgetId)
 
-    private fun remoteViews(widgetId: Int): RemoteViews {
-        val infos = ReflectionHelpers.getField<Map<Int, Any>>(shadowOf(manager), "widgetInfos")
-        return ReflectionHelpers.getField(infos[widgetId], "lastRemoteViews")
-    }
+    private fun widgetInfos() = ReflectionHelpers.getField<Map<Int, Any>>(shadowOf(manager), "widgetInfos")
+
+    private fun remoteViews(widgetId: Int): RemoteViews =
+        ReflectionHelpers.getField(widgetInfos()[widgetId], "lastRemoteViews")
 
     private fun actions(views: RemoteViews, type: String, viewId: Int): List<Any> =
         ReflectionHelpers.getField<List<Any>>(views, "mActions").filter {
@@ -197,7 +236,7 @@ object Launcher {
         val texts = LinkedHashMap<String, String>()
         fun walk(v: View) {
             if (v.visibility != View.VISIBLE) return
-            if (v is TextView && v.id != View.NO_ID) texts[app.resources.getResourceEntryName(v.id)] = v.text.toString()
+            if (v is TextView && v.id != View.NO_ID) texts[app.resources.getResourceEntryName(v.id)] = text(v.text)
             if (v is ViewGroup) (0 until v.childCount).forEach { walk(v.getChildAt(it)) }
         }
         walk(view)
@@ -205,4 +244,25 @@ object Launcher {
     }
 
     fun texts(row: RemoteViews): Map<String, String> = texts(row.apply(app, null))
+
+    /** A struck-through text (a done or archived item) shows as ~text~. */
+    private fun text(text: CharSequence) =
+        if (text is Spanned && text.getSpans(0, text.length, StrikethroughSpan::class.java).isNotEmpty()) "~$text~"
+        else text.toString()
+}
+
+/** The launcher's side of AppWidgetManager: it also hears which widgets' lists the app says have changed. */
+@Implements(AppWidgetManager::class)
+class LauncherShadow : ShadowAppWidgetManager() {
+    @Implementation
+    protected fun notifyAppWidgetViewDataChanged(appWidgetIds: IntArray?, viewId: Int) {
+        appWidgetIds?.forEach { refreshed += it }
+    }
+
+    companion object {
+        /** The widget ids whose lists were refreshed, in order, since the last take. */
+        val refreshed = mutableListOf<Int>()
+
+        fun take(): List<Int> = refreshed.toList().also { refreshed.clear() }
+    }
 }

@@ -1,7 +1,11 @@
 package com.welriro
 
 import android.content.Intent
+import com.google.gson.Gson
+import com.welriro.data.MemoItemEntity
+import com.welriro.data.TodoItemEntity
 import com.welriro.utils.AESUtils
+import com.welriro.utils.ObjectBoxUtils
 import com.welriro.widgets.EmptyActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -24,6 +28,11 @@ class StartScript {
 
     @Test
     fun run() {
+        val err = System.err
+        System.setErr(object : java.io.PrintStream(err, true) {
+            override fun format(format: String, vararg args: Any?) =
+                if (format.startsWith("Intent = ")) this else super.format(format, *args)
+        })
         val calendar = installCalendarProvider()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val main = Robolectric.buildActivity(MainActivity::class.java, launch).setup()
@@ -39,6 +48,17 @@ class StartScript {
                 "pref" -> setPreference(words[1], words[2], words[3])
                 "grant" -> shadowOf(app).grantPermissions(*rest.split(' ').map { permission(it) }.toTypedArray())
                 "brand" -> ShadowBuild.setBrand(rest)
+                "user", "store" -> if (!objectBoxLoads()) {
+                    println("  skipped: ObjectBox's native library does not load on this machine (x86-64 Linux only)")
+                } else if (words[0] == "user") {
+                    signIn(rest.toInt())
+                } else {
+                    val json = rest.substringAfter(words[1]).trim()
+                    when (words[1]) {
+                        "todo" -> ObjectBoxUtils.getTodoBox(app)!!.put(Gson().fromJson(json, TodoItemEntity::class.java))
+                        "memo" -> ObjectBoxUtils.getMemoBox(app)!!.put(Gson().fromJson(json, MemoItemEntity::class.java))
+                    }
+                }
                 "intent" -> main.newIntent(Intent(app, MainActivity::class.java).apply {
                     @Suppress("UNCHECKED_CAST")
                     (fromJson(rest.ifEmpty { "{}" }) as Map<String, Any?>).forEach { (k, v) -> putExtra(k, v.toString()) }
@@ -58,6 +78,7 @@ class StartScript {
                 else -> println("  unknown step")
             }
             idleMain()
+            LauncherShadow.take().distinct().takeIf { it.isNotEmpty() }?.let { println("  lists refreshed: widgets $it") }
         }
         receiver?.stop()
         calendar.shutdown()
@@ -90,8 +111,8 @@ class StartScript {
 
     private fun printStarted() {
         val shadow = shadowOf(app)
-        while (true) {
-            val started = shadow.nextStartedActivity ?: break
+        // Robolectric hands the started activities back newest first.
+        for (started in generateSequence { shadow.nextStartedActivity }.toList().asReversed()) {
             println("  activity ${describe(started)}")
             if (started.component?.className == EmptyActivity::class.java.name) {
                 // Android starts the trampoline, which hands the tap on as a deep link.
@@ -104,6 +125,7 @@ class StartScript {
 
     private fun printPosts() {
         var post = receiver!!.next()
+        if (post == null) println("  none")
         while (post != null) {
             println("  POST ${post.path} ${post.headers.filterKeys { it.startsWith("X-xht") }}")
             println("    body ${post.body}")
