@@ -106,5 +106,6 @@ class MemoWidgetTest {
         val sent = JsonUtils().fromJson<Map<String, Any>>(AESUtils.decrypt(post.body)!!)!!
         assertEquals("m3", sent["memo_id"])
         assertEquals(3.0, sent["state"])
+        assertEquals(listOf("~Trip~", "~Old receipt~", "~Books~"), rows(widget).map { it["en_screen_item_title"] })
     }
 }

@@ -137,9 +137,9 @@ class MyRemoteViewsFactory(private val mContext: Context?, private val intent: I
                     doneTodoList.sortWith(object :Comparator<TodoWidgetInfo>{
                         override fun compare(o1: TodoWidgetInfo, o2: TodoWidgetInfo): Int {
                             // Sorting fetches each entity on every comparison. Items with objectId
-                            // 0 usually get no entity, so they have a null doneTime, which
-                            // compareValues sorts first.
-                            return compareValues(todoBox!!.get(o1.objectId)?.doneTime,todoBox!!.get(o2.objectId)?.doneTime)
+                            // 0 are not fetched (ObjectBox rejects id 0), so they have a null
+                            // doneTime, which compareValues sorts first.
+                            return compareValues(o1.objectId.takeIf { it != 0L }?.let { todoBox!!.get(it) }?.doneTime,o2.objectId.takeIf { it != 0L }?.let { todoBox!!.get(it) }?.doneTime)
                         }
                     })
                 }

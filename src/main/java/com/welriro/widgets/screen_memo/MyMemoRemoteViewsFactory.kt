@@ -181,9 +181,9 @@ class MyMemoRemoteViewsFactory(private val mContext: Context?, private val inten
                         }
                     }
                     if (archiveList.size > 1) {
-                        // Sorts by the stored doneTime; an item with no entity gives null, and
-                        // compareBy puts null first.
-                        archiveList.sortWith(compareBy { memoBox!!.get(it.objectId)?.doneTime })
+                        // Sorts by the stored doneTime; an item with no entity, or with objectId 0
+                        // (ObjectBox rejects id 0), gives null, and compareBy puts null first.
+                        archiveList.sortWith(compareBy { it.objectId.takeIf { id -> id != 0L }?.let { id -> memoBox!!.get(id) }?.doneTime })
                     }
                     mList.addAll(archiveList)
                 }
