@@ -1,20 +1,14 @@
-// Small replacement for OkGo's Response (OkGo is not served by a registry): the body, or the failure.
+// Small replacement for OkGo's Response (OkGo is not served by a registry): the body of the answer, if any.
 package com.lzy.okgo.model;
 
 public final class Response<T> {
     private final T body;
-    private final Throwable exception;
 
-    public Response(T body, Throwable exception) {
+    public Response(T body) {
         this.body = body;
-        this.exception = exception;
     }
 
     public T body() {
         return body;
-    }
-
-    public Throwable getException() {
-        return exception;
     }
 }

@@ -43,7 +43,7 @@ public class PostRequest<T> {
         okGo.getOkHttpClient().newCall(request.build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                main.post(() -> callback.onError(new com.lzy.okgo.model.Response<>(null, e)));
+                main.post(() -> callback.onError(new com.lzy.okgo.model.Response<>(null)));
             }
 
             @Override
@@ -51,7 +51,7 @@ public class PostRequest<T> {
                 String body = response.body().string();
                 boolean ok = response.isSuccessful();
                 response.close();
-                com.lzy.okgo.model.Response<String> result = new com.lzy.okgo.model.Response<>(body, null);
+                com.lzy.okgo.model.Response<String> result = new com.lzy.okgo.model.Response<>(body);
                 main.post(() -> {
                     if (ok) {
                         callback.onSuccess(result);
