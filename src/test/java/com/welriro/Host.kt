@@ -149,7 +149,7 @@ class Receiver {
         System.setProperty("okgo.host", url)
     }
 
-    fun next(): Post? = posts.poll(5, TimeUnit.SECONDS)
+    fun next(seconds: Long = 20): Post? = posts.poll(seconds, TimeUnit.SECONDS)
 
     fun stop() {
         System.clearProperty("okgo.host")

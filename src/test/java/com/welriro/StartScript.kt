@@ -124,7 +124,7 @@ class StartScript {
     }
 
     private fun printPosts() {
-        var post = receiver!!.next()
+        var post = receiver!!.next(5)
         if (post == null) println("  none")
         while (post != null) {
             println("  POST ${post.path} ${post.headers.filterKeys { it.startsWith("X-xht") }}")
