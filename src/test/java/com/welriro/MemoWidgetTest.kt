@@ -62,6 +62,7 @@ class MemoWidgetTest {
     fun rowAddBindAndTitleTapsStartTheirIntents() {
         bindIdeas(1)
         val widget = Launcher.addWidget(ScreenMemoWidget4_4::class.java)
+        Launcher.addWidget(ScreenMemoWidget4_4::class.java)
         val started = shadowOf(app)
 
         Launcher.tapRow(widget, Launcher.rows(widget)[1], R.id.memoLayout)

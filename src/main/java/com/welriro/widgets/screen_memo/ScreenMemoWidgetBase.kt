@@ -268,7 +268,7 @@ sealed class ScreenMemoWidgetBase(open val res: Int) : AppWidgetProvider() {
         intent.setAction(ACTION_MEMO_SCREEN_ITEM)
         intent.data = Uri.parse(intent.toUri(Intent.URI_INTENT_SCHEME))
         return PendingIntent.getBroadcast(context, 2, intent,
-                PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_MUTABLE)
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE)
     }
 
     private fun getAddPendingIntent(context: Context): PendingIntent {
@@ -276,7 +276,7 @@ sealed class ScreenMemoWidgetBase(open val res: Int) : AppWidgetProvider() {
         return PendingIntent.getActivity(context, -1,
                 Intent(Intent.ACTION_VIEW,
                         Uri.parse(uri), context, MainActivity::class.java),
-                PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_MUTABLE
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
         )
     }
 
@@ -317,7 +317,7 @@ sealed class ScreenMemoWidgetBase(open val res: Int) : AppWidgetProvider() {
         return PendingIntent.getActivity(context, 12,
                 Intent(Intent.ACTION_VIEW,
                         Uri.parse(uri), context, MainActivity::class.java),
-                PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_MUTABLE
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
         )
     }
 
