@@ -119,13 +119,14 @@ class CalendarPlugin(private val context: Context) {
         val name = call.argument<String>("name")
             ?: return result.success(null)
 
-        // Display names are not unique, so this returns whichever matching row the provider yields
-        // first; null means no match or no cursor.
+        // Display names are not unique, so only this app's local calendars are searched, and this
+        // returns whichever matching row the provider yields first; null means no match or no cursor.
         val cursor = cr.query(
             CalendarContract.Calendars.CONTENT_URI,
             arrayOf(CalendarContract.Calendars._ID),
-            "${CalendarContract.Calendars.CALENDAR_DISPLAY_NAME} = ?",
-            arrayOf(name),
+            "${CalendarContract.Calendars.CALENDAR_DISPLAY_NAME} = ? AND ${CalendarContract.Calendars.ACCOUNT_NAME} = ? AND " +
+                "${CalendarContract.Calendars.ACCOUNT_TYPE} = ?",
+            arrayOf(name, "com.welriro", CalendarContract.ACCOUNT_TYPE_LOCAL),
             null
         )
         cursor?.use {
@@ -148,13 +149,14 @@ class CalendarPlugin(private val context: Context) {
             ?: return result.error("INVALID_ARGS", "缺少 name 参数", null)
         val colorStr = call.argument<String>("color")
 
-        // 检查是否已存在，收集所有同名日历组
+        // 检查是否已存在，收集本应用账户下所有同名日历组
         val existingCalendars = mutableListOf<String>()
         cr.query(
             CalendarContract.Calendars.CONTENT_URI,
             arrayOf(CalendarContract.Calendars._ID),
-            "${CalendarContract.Calendars.CALENDAR_DISPLAY_NAME} = ?",
-            arrayOf(name),
+            "${CalendarContract.Calendars.CALENDAR_DISPLAY_NAME} = ? AND ${CalendarContract.Calendars.ACCOUNT_NAME} = ? AND " +
+                "${CalendarContract.Calendars.ACCOUNT_TYPE} = ?",
+            arrayOf(name, "com.welriro", CalendarContract.ACCOUNT_TYPE_LOCAL),
             null
         )?.use { cursor ->
             val colIdx = cursor.getColumnIndex(CalendarContract.Calendars._ID)
@@ -163,9 +165,9 @@ class CalendarPlugin(private val context: Context) {
             }
         }
 
-        // Calendars with the same name are collapsed into one: the first row is kept and every
-        // later duplicate is deleted with its events, so repeated calls converge on a single
-        // calendar.
+        // This app's calendars with the same name are collapsed into one: the first row is kept and
+        // every later duplicate is deleted with its events, so repeated calls converge on a single
+        // calendar. Other accounts' calendars of that name are left alone.
         if (existingCalendars.isNotEmpty()) {
             // 删除多余的同名日历组（保留第一个）
             for (i in 1 until existingCalendars.size) {
@@ -375,10 +377,12 @@ class CalendarPlugin(private val context: Context) {
         val builder = ContentValues().apply {
             put(CalendarContract.Events.CALENDAR_ID, calId)
             put(CalendarContract.Events.TITLE, title)
-            put(CalendarContract.Events.DTSTART, start)
-            put(CalendarContract.Events.DTEND, end)
-            // The device default zone is stored; start and end are taken as epoch milliseconds.
-            put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().id)
+            // Start and end are epoch milliseconds. An all-day event is stored as the UTC midnights
+            // of its local dates in zone UTC, as the provider requires; any other in the device zone.
+            val zone = TimeZone.getDefault()
+            put(CalendarContract.Events.DTSTART, if (allDay) start + zone.getOffset(start) else start)
+            put(CalendarContract.Events.DTEND, if (allDay) end + zone.getOffset(end) else end)
+            put(CalendarContract.Events.EVENT_TIMEZONE, if (allDay) "UTC" else zone.id)
             put(CalendarContract.Events.ALL_DAY, if (allDay) 1 else 0)
             if (!recurrenceRule.isNullOrEmpty()) {
                 // 去除 RRULE: 前缀后再写入
@@ -386,6 +390,9 @@ class CalendarPlugin(private val context: Context) {
                     CalendarContract.Events.RRULE,
                     recurrenceRule.replace("RRULE:", "")
                 )
+            } else {
+                // 无规则时清除旧的重复规则
+                putNull(CalendarContract.Events.RRULE)
             }
         }
 

@@ -3,6 +3,7 @@ package com.welriro
 import android.Manifest
 import android.content.ContentValues
 import android.net.Uri
+import android.provider.CalendarContract
 import android.provider.CalendarContract.Calendars
 import android.provider.CalendarContract.Events
 import android.provider.CalendarContract.Reminders
@@ -17,6 +18,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.LocalDate
+import java.time.ZoneId
+import java.time.ZoneOffset
+import java.util.TimeZone
 
 @RunWith(RobolectricTestRunner::class)
 class CalendarPluginTest {
@@ -35,7 +40,7 @@ class CalendarPluginTest {
     /** One column of each row of a calendar table, in id order. */
     private fun column(uri: Uri, column: String, selection: String? = null, vararg args: String): List<String?> =
         app.contentResolver.query(uri, arrayOf(column), selection, arrayOf(*args), "_id")!!.use { c ->
-            generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList()
+            List(c.count) { c.moveToNext(); c.getString(0) }
         }
 
     @Test
@@ -45,22 +50,30 @@ class CalendarPluginTest {
         assertEquals(true, call("hasPermission").value)
         assertEquals(true, call("requestPermission").value)
 
+        // the user's own calendar of the same name under another account is neither used nor removed
+        fun insertWork(account: String, type: String) = app.contentResolver.insert(Calendars.CONTENT_URI,
+            ContentValues().apply {
+                put(Calendars.CALENDAR_DISPLAY_NAME, "Work")
+                put(Calendars.ACCOUNT_NAME, account)
+                put(Calendars.ACCOUNT_TYPE, type)
+            })!!.lastPathSegment
+        val mail = insertWork("me@mail.example", "com.mail.example")
         val work = call("createCalendar", "name" to "Work", "color" to "#FF2196F3").value as String
+        assertNotEquals(mail, work)
         assertEquals(work, call("findCalendarByName", "name" to "Work").value)
         assertNull(call("findCalendarByName", "name" to "Home").value)
-        assertEquals(listOf("${0xFF2196F3.toInt()}"), column(Calendars.CONTENT_URI, Calendars.CALENDAR_COLOR))
+        assertEquals(listOf(null, "${0xFF2196F3.toInt()}"), column(Calendars.CONTENT_URI, Calendars.CALENDAR_COLOR))
 
-        // a second calendar of the same name, as another app may leave it: the first is kept, recoloured
-        app.contentResolver.insert(Calendars.CONTENT_URI, ContentValues().apply {
-            put(Calendars.CALENDAR_DISPLAY_NAME, "Work")
-        })
+        // a second calendar of this app's with the same name: the first is kept, recoloured
+        insertWork("com.welriro", CalendarContract.ACCOUNT_TYPE_LOCAL)
         assertEquals(work, call("createCalendar", "name" to "Work", "color" to "4CAF50").value)
-        assertEquals(listOf(work), column(Calendars.CONTENT_URI, Calendars._ID))
-        assertEquals(listOf("${0xFF4CAF50.toInt()}"), column(Calendars.CONTENT_URI, Calendars.CALENDAR_COLOR))
+        assertEquals(listOf(mail, work), column(Calendars.CONTENT_URI, Calendars._ID))
+        assertEquals(listOf(null, "${0xFF4CAF50.toInt()}"), column(Calendars.CONTENT_URI, Calendars.CALENDAR_COLOR))
 
         val home = call("createCalendar", "name" to "Home").value as String
         assertEquals(
-            listOf(mapOf("id" to work, "name" to "Work", "source" to "com.welriro"),
+            listOf(mapOf("id" to mail, "name" to "Work", "source" to "me@mail.example"),
+                mapOf("id" to work, "name" to "Work", "source" to "com.welriro"),
                 mapOf("id" to home, "name" to "Home", "source" to "com.welriro")),
             call("retrieveCalendars").value
         )
@@ -75,17 +88,27 @@ class CalendarPluginTest {
     @Test
     fun eventsAreSavedWithRemindersUpdatedAndDeleted() {
         val calendar = call("createCalendar", "name" to "Work").value as String
-        val start = 1_800_000_000_000L
+        // a device east of UTC; start is a local midnight
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"))
+        val day = LocalDate.of(2027, 1, 15)
+        val start = day.atStartOfDay(ZoneId.of("Asia/Shanghai")).toInstant().toEpochMilli()
         val event = call("createOrUpdateEvent", "calendarId" to calendar, "title" to "Standup", "start" to start,
             "end" to start + 900_000L, "reminderMinutes" to 10, "recurrenceRule" to "RRULE:FREQ=DAILY").value as String
         assertEquals(listOf("Standup"), column(Events.CONTENT_URI, Events.TITLE))
         assertEquals(listOf("FREQ=DAILY"), column(Events.CONTENT_URI, Events.RRULE))
         assertEquals(listOf("10"), column(Reminders.CONTENT_URI, Reminders.MINUTES, "${Reminders.EVENT_ID} = ?", event))
 
+        // made a one-off all-day event: the rule is cleared, the day kept as its UTC midnight
         assertEquals(event, call("createOrUpdateEvent", "calendarId" to calendar, "title" to "Retro", "start" to start,
-            "end" to start + 1L, "eventId" to event, "allDay" to true, "reminderMinutes" to 0).value)
+            "end" to start + 86_400_000L, "eventId" to event, "allDay" to true, "reminderMinutes" to 0).value)
+        TimeZone.setDefault(zone)
         assertEquals(listOf("Retro"), column(Events.CONTENT_URI, Events.TITLE))
         assertEquals(listOf("1"), column(Events.CONTENT_URI, Events.ALL_DAY))
+        assertEquals(listOf(null), column(Events.CONTENT_URI, Events.RRULE))
+        assertEquals(listOf("${day.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli()}"),
+            column(Events.CONTENT_URI, Events.DTSTART))
+        assertEquals(listOf("UTC"), column(Events.CONTENT_URI, Events.EVENT_TIMEZONE))
         assertEquals(listOf("0"), column(Reminders.CONTENT_URI, Reminders.MINUTES))
 
         call("createOrUpdateEvent", "calendarId" to calendar, "title" to "Retro", "start" to start,

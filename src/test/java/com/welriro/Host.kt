@@ -197,8 +197,8 @@ object Launcher {
 
     private fun listId() = R.id.en_screen_widget_list
 
-    /** The list's rows, from the factory that the widget's RemoteViewsService hands out for the widget's intent. */
-    fun rows(widgetId: Int): List<RemoteViews> {
+    /** The factory that the widget's RemoteViewsService hands out for the widget's intent, with its data loaded. */
+    fun factory(widgetId: Int): RemoteViewsService.RemoteViewsFactory {
         val intent = ReflectionHelpers.getField<Intent>(
             actions(remoteViews(widgetId), "SetRemoteViewsAdapterIntent", listId()).last(), "mIntent"
         )
@@ -208,7 +208,15 @@ object Launcher {
         val factory = service.onGetViewFactory(intent)
         factory.onCreate()
         factory.onDataSetChanged()
-        return (0 until factory.count).mapNotNull { factory.getViewAt(it) }
+        return factory
+    }
+
+    /** The list's rows, from the widget's factory. */
+    fun rows(widgetId: Int): List<RemoteViews> = factory(widgetId).let { f -> (0 until f.count).mapNotNull { f.getViewAt(it) } }
+
+    /** Whether the host may take the list's item ids as stable: only when they tell every row apart. */
+    fun idsHold(widgetId: Int): Boolean = factory(widgetId).let { f ->
+        !f.hasStableIds() || (0 until f.count).map { f.getItemId(it) }.distinct().size == f.count
     }
 
     /** A tap on a view of the widget that has its own pending intent. */

@@ -10,6 +10,7 @@ import com.welriro.widgets.screen_memo.ScreenMemoWidget4_4
 import es.antonborri.home_widget.HomeWidgetPlugin
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,6 +57,7 @@ class MemoWidgetTest {
             mapOf("en_screen_item_title" to "Books", "en_screen_item_time" to "2026-12-11 20:00:00"),
             mapOf("en_screen_item_title" to "~Old receipt~", "en_screen_item_time" to "2026-12-13 07:00:00"),
         ), rows(widget))
+        assertTrue(Launcher.idsHold(widget))
     }
 
     @Test
@@ -108,5 +110,16 @@ class MemoWidgetTest {
         assertEquals("m3", sent["memo_id"])
         assertEquals(3.0, sent["state"])
         assertEquals(listOf("~Trip~", "~Old receipt~", "~Books~"), rows(widget).map { it["en_screen_item_title"] })
+
+        // a memo that is not in the store is toggled in the preferences alone
+        Launcher.tapRow(widget, Launcher.rows(widget)[0], R.id.en_screen_item_icon)
+        assertEquals(false, memo("m1").isArchive)
+
+        // a note whose only memo the store says was archived long ago shows nothing
+        box.put(MemoItemEntity(memoId = "o1", content = "Old", state = 3, doneTime = "2000-01-01 00:00:00"))
+        val old = Launcher.addWidget(ScreenMemoWidget2_2::class.java)
+        prefs.edit().putString("WidgetToNote_$old", "n2").putString("note_list", """[{"wid":"n2","name":"Old",""" +
+            """"isShowDoneTodoIn24":true,"noteList":[{"objectId":0,"memoId":"o1","content":"Old","isArchive":false}]}]""").commit()
+        assertEquals(emptyList<Map<String, String>>(), rows(old))
     }
 }

@@ -1,5 +1,7 @@
 package com.welriro
 
+import android.appwidget.AppWidgetManager
+import android.content.Intent
 import android.graphics.Color
 import android.widget.TextView
 import com.welriro.utils.DateUtils
@@ -53,6 +55,11 @@ class TaskWidgetTest {
             mapOf("titleText" to "all day", "contentText" to "Synced"),
         ), rows.map { Launcher.texts(it) })
         assertEquals(Color.RED, rows[4].apply(app, null).findViewById<TextView>(R.id.titleText)!!.currentTextColor)
+
+        // an update for a widget that is gone is skipped
+        app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setClass(app, ScreenTaskWidget4_2::class.java)
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(big + 1)))
+        idleMain()
     }
 
     @Test

@@ -16,6 +16,7 @@ import es.antonborri.home_widget.HomeWidgetPlugin
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -63,6 +64,7 @@ class TodoWidgetTest {
         assertEquals(Color.parseColor("#FFF5E0"), view.findViewById<TextView>(R.id.todoText)!!.currentTextColor)
         assertEquals(80 * 255 / 100, view.findViewById<ImageView>(R.id.bgView)!!.imageAlpha)
         assertEquals(listOf("Buy milk", "Fix bike", "~Call Bob~"), rowTexts(widget))
+        assertTrue(Launcher.idsHold(widget))
     }
 
     @Test
@@ -126,7 +128,18 @@ class TodoWidgetTest {
         assertEquals("h1", sent["list_id"])
         assertEquals(1.0, sent["state"])
         assertEquals(listOf("home"), sent["tag_list"])
-        assertEquals(listOf("Fix bike", "~Buy milk~", "~Call Bob~"), rowTexts(widget))
+        assertEquals(listOf("Fix bike", "~Call Bob~", "~Buy milk~"), rowTexts(widget))
+
+        // an item that is not in the store is toggled in the preferences alone
+        Launcher.tapRow(widget, Launcher.rows(widget)[0], R.id.en_screen_item_icon)
+        assertEquals(true, homeItem("h3").isDone)
+
+        // a board whose only item the store says was done long ago shows nothing
+        box.put(TodoItemEntity(listId = "o1", content = "Old", state = 1, doneTime = "2000-01-01 00:00:00"))
+        val old = Launcher.addWidget(ScreenWidget2_2::class.java)
+        prefs.edit().putString("WidgetToBoard_$old", "b3").putString("board_list", """[{"wid":"b3","name":"Old",""" +
+            """"isShowDoneTodoIn24":true,"noteList":[{"objectId":0,"tid":"o1","name":"Old","isDone":false}]}]""").commit()
+        assertEquals(emptyList<String>(), rowTexts(old))
     }
 
     @Test

@@ -214,10 +214,10 @@ object DateUtils {
     fun diffMonth(startDate: Date, endDate: Date): Int {
         val cal: Calendar = Calendar.getInstance()
         cal.setTime(startDate)
-        val startMonth: Int = cal.get(Calendar.MONTH) + 1
+        val startMonth: Int = cal.get(Calendar.YEAR) * 12 + cal.get(Calendar.MONTH) + 1
 
         cal.setTime(endDate)
-        val endMonth: Int = cal.get(Calendar.MONTH) + 1
+        val endMonth: Int = cal.get(Calendar.YEAR) * 12 + cal.get(Calendar.MONTH) + 1
         return startMonth - endMonth
     }
 

@@ -62,8 +62,8 @@ fun dp2px(dp: Float): Float {
  * 根据手机的分辨率从 px(像素) 的单位 转成为 dp
  */
 fun Float.px2dp(): Float {
-    // The 0.5 offset stays in the Float result, because nothing truncates it.
-    return this / SCREEN_DENSITY + 0.5f
+    // Rounded to the nearest whole dp: the 0.5 offset is truncated away.
+    return (this / SCREEN_DENSITY + 0.5f).toInt().toFloat()
 }
 
 /**

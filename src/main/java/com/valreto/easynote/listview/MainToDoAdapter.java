@@ -62,8 +62,8 @@ public class MainToDoAdapter extends BaseSwipListAdapter {
 
     @Override
     public MainListModel getItem(int position) {
-        // Out-of-range or empty lookups return null instead of throwing. Callers such as initData
-        // then dereference the item.
+        // Out-of-range or empty lookups return null instead of throwing; initData then leaves the
+        // row as it is.
         if (list == null || list.size() == 0 || position >= list.size() || position < 0) {
             return null ;
         }
@@ -207,6 +207,9 @@ public class MainToDoAdapter extends BaseSwipListAdapter {
         }
 
         public void initData(MainListModel item, int position) {
+            // A blank row removed earlier in this layout pass shortens the list, so the last
+            // positions of the pass have no item; the posted refresh redraws them.
+            if (item == null) return;
 
             // Only the single row at singlePosition shows the editor, and only while edit mode is
             // on. Every other row is drawn read-only.

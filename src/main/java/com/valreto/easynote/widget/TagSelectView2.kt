@@ -21,7 +21,7 @@ class TagSelectView2(context: Context, attrs: AttributeSet?) : TagsLayout(contex
      * Assigned only when the query returns; reading it earlier throws.
      */
     lateinit var tags: List<TagInfo>
-    private val selectedIds = mutableListOf<String>()
+    private val selectedIds = linkedSetOf<String>()
 
     private val gson = Gson()
 
@@ -107,8 +107,8 @@ class TagSelectView2(context: Context, attrs: AttributeSet?) : TagsLayout(contex
     }
 
     fun setSelectIds(ids: List<String>) {
-        // Ids are appended, not replaced, so calling this twice keeps earlier ids and can hold
-        // duplicates; remove() then drops only one copy.
+        // Ids are appended, not replaced, so calling this twice keeps earlier ids; the set holds
+        // each id once, so remove() deselects it.
         selectedIds.addAll(ids)
         notifySelectedChanged()
     }

@@ -379,10 +379,11 @@ public class Util {
 				dateCa.setTime(date);
 				Calendar todayCa = Calendar.getInstance();
 				todayCa.setTime(new Date());
-				// Seconds are not cleared, so the cutoff keeps the current second and times in the
-				// first minute after midnight may not count as today.
+				// The cutoff is midnight exactly, so times in the first minute after it count as today.
 				todayCa.set(Calendar.HOUR_OF_DAY, 0);
 				todayCa.set(Calendar.MINUTE, 0);
+				todayCa.set(Calendar.SECOND, 0);
+				todayCa.set(Calendar.MILLISECOND, 0);
 				boolean isToday = dateCa.after(todayCa);
 				if (isToday) {
 					String todySDF = "HH:mm";

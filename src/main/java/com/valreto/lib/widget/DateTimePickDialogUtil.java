@@ -43,10 +43,10 @@ public class DateTimePickDialogUtil {
 
 		yearSelect.setData(getYears());
 		monthSelect.setData(getMonth());
-		// Day list is built from the first year and month in the lists, before the requested
-		// selection is applied, so the passed day is matched against a 31-day list at this point.
-		daySelect.setData(getDay(Integer.valueOf(yearSelect.getSelected()),
-				Integer.valueOf(monthSelect.getSelected())));
+		// Day list is built from the requested year and month, so the passed day is matched
+		// against that month's days.
+		daySelect.setData(getDay(Integer.valueOf(year),
+				Integer.valueOf(month)));
 		hourSelect.setData(getHour());
 		minSelect.setData(getMin());
 		// The passed strings must match list entries exactly, two-digit zero-padded for month,
@@ -71,12 +71,12 @@ public class DateTimePickDialogUtil {
 
 			@Override
 			public void onSelect(String text) {
-				// Unlike the month listener, this does not keep the selected day, so changing the
-				// year replaces the day list without restoring the previous day.
-				daySelect.getSelectedPosition();
+				// Like the month listener, this keeps the selected day across the new day list.
+				String sel = daySelect.getSelected();
 				daySelect
 						.setData(getDay(Integer.valueOf(yearSelect.getSelected()),
 								Integer.valueOf(monthSelect.getSelected())));
+				daySelect.setSelected(sel);
 			}
 		});
 		monthSelect.setOnSelectListener(new PickerView.onSelectListener() {

@@ -137,18 +137,18 @@ class MyRemoteViewsFactory(private val mContext: Context?, private val intent: I
                     doneTodoList.sortWith(object :Comparator<TodoWidgetInfo>{
                         override fun compare(o1: TodoWidgetInfo, o2: TodoWidgetInfo): Int {
                             // Sorting fetches each entity on every comparison. Items with objectId
-                            // 0 are not fetched (ObjectBox rejects id 0), so they have a null
-                            // doneTime, which compareValues sorts first.
-                            return compareValues(o1.objectId.takeIf { it != 0L }?.let { todoBox!!.get(it) }?.doneTime,o2.objectId.takeIf { it != 0L }?.let { todoBox!!.get(it) }?.doneTime)
+                            // 0 (ObjectBox rejects id 0) use the entity found by their tid; an item
+                            // with no entity has a null doneTime, which compareValues sorts first.
+                            return compareValues((if (o1.objectId != 0L) todoBox!!.get(o1.objectId) else entities.firstOrNull { it.listId == o1.tid })?.doneTime,(if (o2.objectId != 0L) todoBox!!.get(o2.objectId) else entities.firstOrNull { it.listId == o2.tid })?.doneTime)
                         }
                     })
                 }
                 mList.addAll(doneTodoList)
-
+                // The store's answer stands, even when every item is done and hidden.
+                return
             }
         }
-        // An empty result, for example an unmapped widget or only done items that are hidden, is
-        // rebuilt from preferences alone.
+        // A widget whose board is not found is rebuilt from preferences alone.
         if(mList.isEmpty()){
             // 尝试数据库操作失败, 则从preference获取数据
             getTodoFromPreference()
@@ -260,13 +260,13 @@ class MyRemoteViewsFactory(private val mContext: Context?, private val intent: I
     }
 
     override fun getItemId(position: Int): Long {
-        // Items matched by tid all have objectId 0, so their ids are not unique, even though
-        // hasStableIds returns true.
+        // Items matched by tid all have objectId 0, so their ids are not unique, and hasStableIds
+        // returns false.
         return mList[position].objectId
     }
 
     override fun hasStableIds(): Boolean {
-        return true
+        return false
     }
 
 

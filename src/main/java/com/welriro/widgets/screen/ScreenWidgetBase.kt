@@ -222,7 +222,7 @@ sealed class ScreenWidgetBase(open val res: Int) : AppWidgetProvider() {
         val query = itemBox.query(TodoItemEntity_.listId.equal(todoId)).build()
         val listData = query.find()
         query.close()
-        val entity = listData.first()
+        val entity = listData.firstOrNull() ?: return
 
         if (entity.isDone == false) {
             // 标记完成

@@ -27,6 +27,6 @@ fun createBgDrawable(): GradientDrawable {
     return GradientDrawable().apply {
         shape = GradientDrawable.RECTANGLE
         cornerRadius = dp2px(20f)
-        setColor(Color.parseColor(" #191E24"))
+        setColor(Color.parseColor("#191E24"))
     }
 }

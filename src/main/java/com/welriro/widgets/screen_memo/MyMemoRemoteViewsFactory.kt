@@ -181,18 +181,20 @@ class MyMemoRemoteViewsFactory(private val mContext: Context?, private val inten
                         }
                     }
                     if (archiveList.size > 1) {
-                        // Sorts by the stored doneTime; an item with no entity, or with objectId 0
-                        // (ObjectBox rejects id 0), gives null, and compareBy puts null first.
-                        archiveList.sortWith(compareBy { it.objectId.takeIf { id -> id != 0L }?.let { id -> memoBox!!.get(id) }?.doneTime })
+                        // Sorts by the stored doneTime; an item with objectId 0 (ObjectBox rejects
+                        // id 0) uses the entity found by its memoId, and an item with no entity gives
+                        // null, which compareBy puts first.
+                        archiveList.sortWith(compareBy { (if (it.objectId != 0L) memoBox!!.get(it.objectId) else modelOldQuery.find { o -> o.memoId == it.memoId })?.doneTime })
                     }
                     mList.addAll(archiveList)
+                    // The store's answer stands, even when every item is archived and hidden.
+                    return
                 }
             }
         }
         // 当 mList 为空时，采用SharedPreference方案
         if (mList.isEmpty()) {
-            // An empty result, including one where every item was filtered out, falls back to the
-            // preferences path.
+            // A widget whose note is not found falls back to the preferences path.
             getMemoFromPreference()
         }
     }
@@ -393,7 +395,7 @@ class MyMemoRemoteViewsFactory(private val mContext: Context?, private val inten
     // 常用于在ListView和GridView中对相应位置的数据项设置ID
     override fun getItemId(position: Int): Long {
         // Item ids come from objectId, which is 0 for every entry without an ObjectBox id, so such
-        // rows share one id despite hasStableIds.
+        // rows share one id, and hasStableIds returns false.
         return mList[position].objectId
     }
 
@@ -404,6 +406,6 @@ class MyMemoRemoteViewsFactory(private val mContext: Context?, private val inten
     override fun getViewTypeCount(): Int = 1
 
     // 判断不同标识符的行是否表示稳定的id
-    override fun hasStableIds(): Boolean = true
+    override fun hasStableIds(): Boolean = false
 
 }

@@ -169,7 +169,7 @@ sealed class ScreenMemoWidgetBase(open val res: Int) : AppWidgetProvider() {
         val query = box.query(MemoItemEntity_.memoId.equal(memoId)).build()
         val list = query.find()
         query.close()
-        val item = list.first()
+        val item = list.firstOrNull() ?: return
         if (!item.isArchive){
             // 3 = done
             item.state = 3L

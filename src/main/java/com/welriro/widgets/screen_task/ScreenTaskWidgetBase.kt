@@ -129,15 +129,16 @@ sealed class ScreenTaskWidgetBase(open val res: Int) : AppWidgetProvider() {
             || intent.action == AppWidgetManager.ACTION_APPWIDGET_UPDATE
             || intent.action == AppWidgetManager.ACTION_APPWIDGET_OPTIONS_CHANGED
         ) {
-            // getAppWidgetInfo returns null for an unknown id, which would throw on .provider
-            // here.
+            // getAppWidgetInfo returns null for an unknown id, which staticUpdateWidget skips. An
+            // options change (resize) carries a single id.
             val ids = intent.getIntArrayExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS)
+                ?: intArrayOf(intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID))
             if (ids != null) {
                 for (id in ids) {
                     staticUpdateWidget(
                         context = context,
                         comp = AppWidgetManager.getInstance(context)
-                            .getAppWidgetInfo(id).provider,
+                            .getAppWidgetInfo(id)?.provider,
                         res = res,
                         appWidgetManager = AppWidgetManager.getInstance(context),
                         appWidgetId = id

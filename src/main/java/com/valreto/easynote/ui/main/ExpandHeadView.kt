@@ -322,12 +322,13 @@ class ExpandHeadView : ViewGroup, ViewPager3.OnPageChangeListener {
         this.viewPager = viewPager
         viewPager.setExpandHeadView(this)
         viewPager.addOnPageChangeListener(this)
-        this.pagerAdapter = viewPager.adapter
+        // The observer leaves the previous adapter before the new one is taken.
         if (pagerAdapter != null && pagerAdapterObserver != null) {
             pagerAdapter!!.unregisterDataSetObserver(
                 pagerAdapterObserver!!
             )
         }
+        this.pagerAdapter = viewPager.adapter
         // The observer is created once and reused across calls.
         if (pagerAdapterObserver == null) {
             pagerAdapterObserver = object : DataSetObserver() {
@@ -404,8 +405,9 @@ class ExpandHeadView : ViewGroup, ViewPager3.OnPageChangeListener {
      * 展开
      */
     fun expand() {
-        // A running animation is never restarted. Expanding always resets to page 0.
-        if (childCount == 0 || (expandState != ExpandState.EXPANDED && expandState != ExpandState.CLOSED)) return
+        // Only a closed header expands, so a running animation is never restarted. Expanding always
+        // resets to page 0.
+        if (childCount == 0 || expandState != ExpandState.CLOSED) return
 
         // 更新currentIndex
         currentIndex = 0

@@ -662,7 +662,7 @@ public class MainManager {
         }
 
         final AddDataDao addDao = session.getAddDataDao();
-        if(addData.getState() == 1) {
+        if(addData.getState() != 0) {
             addData.setState(0);
         }
         addData.setIsupload(false);

@@ -613,7 +613,7 @@ public class TodoView extends BaseView implements SwipeMenuListView.OnMenuItemCl
 			public void run() {
 				if (!listView.isEnabled()) {
 					listView.setEnabled(true);
-					SP.getInstance().setDoneRefreshTime(Util.getClient_time());
+					SP.getInstance().setToDoRefreshTime(Util.getClient_time());
 				}
 				onLoad();
 				

@@ -55,37 +55,35 @@ open class TaskTimePickerLayout : RelativeLayout {
         // The quick grid stays hidden until setQuickTargetDateValue receives a non-null date, even
         // when quick picking is enabled.
         timeQuickLayout.visibility = GONE
-        // The adapter is built only here, so enabling quick picking later through setQuickPicker
-        // reloads the data but leaves timeQuickPickerAdapter null.
-        if (supportQuickPicker) {
-            loadQuickData()
-            timeQuickPickerAdapter =
-                ItemPickerV4Adapter(quickDataList, object : OnItemClickListener {
-                    override fun onItemClick(position: Int) {
-                        // Quick items are offsets from quickTargetDate, so a tap does nothing
-                        // until setQuickTargetDateValue supplies a non-null date.
-                        if (quickTargetDate == null) return
-                        val minute = quickDataList[position].value
-                        curDate = DateUtils.addMinutes(quickTargetDate, minute)
-                        pickerListener?.onDateChanged(curDate!!)
-                        //update input layout
-                        timeCustomInput.setTime(
-                            DateUtils.getHour(curDate),
-                            DateUtils.getMinute(curDate)
-                        )
-                        // Recompute rather than use position, so the highlight comes from the
-                        // stored minute values of the new curDate.
-                        timeQuickPickerAdapter?.setSelectedPosition(computeQuickIndex())
-                        //通知修改和确认
-                        pickerListener?.onPickerConfirm()
-                    }
-                })
-            timeQuickLayout.setHasFixedSize(true)
-            // The quick options are laid out three per row.
-            timeQuickLayout.layoutManager = GridLayoutManager(context, 3)
-            timeQuickLayout.addItemDecoration(SpacingItemDecoration())
-            timeQuickLayout.adapter = timeQuickPickerAdapter
-        }
+        // The adapter is built even without quick picking, so that setQuickPicker can enable it
+        // later over the same list.
+        if (supportQuickPicker) loadQuickData()
+        timeQuickPickerAdapter =
+            ItemPickerV4Adapter(quickDataList, object : OnItemClickListener {
+                override fun onItemClick(position: Int) {
+                    // Quick items are offsets from quickTargetDate, so a tap does nothing
+                    // until setQuickTargetDateValue supplies a non-null date.
+                    if (quickTargetDate == null) return
+                    val minute = quickDataList[position].value
+                    curDate = DateUtils.addMinutes(quickTargetDate, minute)
+                    pickerListener?.onDateChanged(curDate!!)
+                    //update input layout
+                    timeCustomInput.setTime(
+                        DateUtils.getHour(curDate),
+                        DateUtils.getMinute(curDate)
+                    )
+                    // Recompute rather than use position, so the highlight comes from the
+                    // stored minute values of the new curDate.
+                    timeQuickPickerAdapter?.setSelectedPosition(computeQuickIndex())
+                    //通知修改和确认
+                    pickerListener?.onPickerConfirm()
+                }
+            })
+        timeQuickLayout.setHasFixedSize(true)
+        // The quick options are laid out three per row.
+        timeQuickLayout.layoutManager = GridLayoutManager(context, 3)
+        timeQuickLayout.addItemDecoration(SpacingItemDecoration())
+        timeQuickLayout.adapter = timeQuickPickerAdapter
 
         timeCustomInput.changedListener = object : TimeHMEditText.OnTimeChangedListener {
             override fun onTimeChanged(al: Boolean) {

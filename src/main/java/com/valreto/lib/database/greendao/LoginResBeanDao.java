@@ -184,6 +184,12 @@ public class LoginResBeanDao extends AbstractDao<LoginResBean, Void> {
     }
 
     @Override
+    public boolean hasKey(LoginResBean entity) {
+        // The table has no key column, so no entity has a key.
+        return false;
+    }
+
+    @Override
     protected final boolean isEntityUpdateable() {
         return true;
     }

@@ -236,6 +236,12 @@ public class TokenBeanDao extends AbstractDao<TokenBean, Long> {
     }
 
     @Override
+    public boolean hasKey(TokenBean entity) {
+        // A null _id means the row is not inserted yet.
+        return entity.get_id() != null;
+    }
+
+    @Override
     protected final boolean isEntityUpdateable() {
         return true;
     }

@@ -198,9 +198,10 @@ public class BoardInfo extends Syncable implements Serializable, MultiItemEntity
 
   @Override
   public void setTags(HashSet<String> tags) {
-    // The rule is parsed fresh and then dropped, so this assignment never changes
-    // board_filter_rule or later getTags results.
-    getRule().contain_tag = tags;
+    // The rule is parsed fresh, so the changed rule is written back to board_filter_rule.
+    Rule rule = getRule();
+    rule.contain_tag = tags;
+    board_filter_rule = new Gson().toJson(rule);
   }
 
   public void setType(int type) {

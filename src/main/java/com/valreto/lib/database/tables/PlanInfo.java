@@ -112,11 +112,12 @@ public class PlanInfo extends Syncable implements Serializable {
 
   @Override
   public Collection<String> getTags() {
-    // A null or empty tag_list makes Gson return null, and that null is passed on to the caller;
-    // only malformed JSON falls back to an empty list.
+    // A null or empty tag_list makes Gson return null, and malformed JSON throws; both give an
+    // empty list.
     try {
-      return new Gson()
+      List<String> tags = new Gson()
           .fromJson(tag_list, new TypeToken<List<String>>() {}.getType());
+      return tags == null ? new ArrayList<>() : tags;
     } catch (Exception e) {
       return new ArrayList<>();
     }

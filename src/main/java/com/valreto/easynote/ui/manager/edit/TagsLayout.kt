@@ -121,10 +121,11 @@ open class TagsLayout(context: Context, attrs: AttributeSet?) : ViewGroup(contex
     }
 
     /**
-     * Positions are assigned before measureChildren runs, so wrapping uses the measured widths
-     * from the previous pass; on the very first pass every width is 0.
+     * measureChildren runs before positions are assigned, so wrapping uses this pass's measured
+     * widths.
      */
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        measureChildren(widthMeasureSpec, heightMeasureSpec)
         var lineHeight = 0
         val width = MeasureSpec.getSize(widthMeasureSpec)
         val widthNoPadding = width - paddingStart - paddingEnd
@@ -148,10 +149,9 @@ open class TagsLayout(context: Context, attrs: AttributeSet?) : ViewGroup(contex
                         lineHeight = h
                     }
                     val childMaxLeft = mItemLeft + w
-                    // Wrap test ignores the trailing margin and compares against width minus both
-                    // paddings while mItemLeft starts at paddingStart, so a row may end past the
-                    // right padding.
-                    if (childMaxLeft > widthNoPadding) {
+                    // Wrap test ignores the trailing margin; mItemLeft starts at paddingStart, so it
+                    // is compared against the right padding's edge.
+                    if (childMaxLeft > paddingStart + widthNoPadding) {
                         mItemLeft = paddingStart
                         mItemLeft += w + mStartLeftMargin
                         // The row step uses this child's height, not the tallest in the row; a
@@ -173,7 +173,6 @@ open class TagsLayout(context: Context, attrs: AttributeSet?) : ViewGroup(contex
             getDefaultSize(suggestedMinimumWidth, widthMeasureSpec),
             mItemTop + lineHeight + paddingBottom
         )
-        measureChildren(widthMeasureSpec, heightMeasureSpec)
     }
 
     fun setMarginStartLeft(marginStartLeft: Int) {

@@ -133,7 +133,8 @@ open class TagsLayout(context: Context, attrs: AttributeSet?) : ViewGroup(contex
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         // Row height comes from the first child only. The final height is the last row's top plus
-        // this value plus paddingBottom.
+        // this value plus paddingBottom. Children are measured first, so positions use their sizes.
+        measureChildren(widthMeasureSpec, heightMeasureSpec)
         var mHeightBuf = 0
         val sWidth =
             MeasureSpec.getSize(widthMeasureSpec) - paddingStart - paddingEnd
@@ -155,7 +156,7 @@ open class TagsLayout(context: Context, attrs: AttributeSet?) : ViewGroup(contex
                     // wide. Children start at 0 and 110, with mItemLeft reaching 220. The third
                     // child gives 220+100 > 300, so it wraps to left 0, mItemLeft becomes 110, and
                     // the top moves down by mTopMargin + height.
-                    if (mItemLeft + mChildWidth > sWidth) {
+                    if (mItemLeft + mChildWidth > paddingStart + sWidth) {
                         mItemLeftBuf = paddingStart
                         mItemLeft = paddingStart + mChildWidth + mStartLeftMargin
                         mItemTop += mTopMargin + mChildHeight
@@ -170,9 +171,6 @@ open class TagsLayout(context: Context, attrs: AttributeSet?) : ViewGroup(contex
         }
         val width = getDefaultSize(suggestedMinimumWidth, widthMeasureSpec)
         setMeasuredDimension(width, mItemTop + mHeightBuf + paddingBottom)
-        // Children are measured after positions are computed, so that pass uses the measured sizes
-        // from the previous measure.
-        measureChildren(widthMeasureSpec, heightMeasureSpec)
     }
 
 }
