@@ -22,6 +22,10 @@ class CalendarPlugin(private val context: Context) {
     companion object {
         private const val CHANNEL = "com.welriro/calendar"
 
+        /** This app's local calendars of one display name; findCalendarByName and createCalendar must agree on it. */
+        private const val OWN_CALENDAR_BY_NAME = "${CalendarContract.Calendars.CALENDAR_DISPLAY_NAME} = ? AND " +
+            "${CalendarContract.Calendars.ACCOUNT_NAME} = ? AND ${CalendarContract.Calendars.ACCOUNT_TYPE} = ?"
+
         /**
          * 注册日历 Method Channel，将 Dart 端的调用分发到对应的 CalendarContract 操作。
          */
@@ -124,8 +128,7 @@ class CalendarPlugin(private val context: Context) {
         val cursor = cr.query(
             CalendarContract.Calendars.CONTENT_URI,
             arrayOf(CalendarContract.Calendars._ID),
-            "${CalendarContract.Calendars.CALENDAR_DISPLAY_NAME} = ? AND ${CalendarContract.Calendars.ACCOUNT_NAME} = ? AND " +
-                "${CalendarContract.Calendars.ACCOUNT_TYPE} = ?",
+            OWN_CALENDAR_BY_NAME,
             arrayOf(name, "com.welriro", CalendarContract.ACCOUNT_TYPE_LOCAL),
             null
         )
@@ -154,8 +157,7 @@ class CalendarPlugin(private val context: Context) {
         cr.query(
             CalendarContract.Calendars.CONTENT_URI,
             arrayOf(CalendarContract.Calendars._ID),
-            "${CalendarContract.Calendars.CALENDAR_DISPLAY_NAME} = ? AND ${CalendarContract.Calendars.ACCOUNT_NAME} = ? AND " +
-                "${CalendarContract.Calendars.ACCOUNT_TYPE} = ?",
+            OWN_CALENDAR_BY_NAME,
             arrayOf(name, "com.welriro", CalendarContract.ACCOUNT_TYPE_LOCAL),
             null
         )?.use { cursor ->

@@ -118,12 +118,14 @@ class MyRemoteViewsFactory(private val mContext: Context?, private val intent: I
                     query.close()
                 }
 
+                fun entityOf(info: TodoWidgetInfo) = if (info.objectId.toInt() == 0) {
+                    entities.firstOrNull { it.listId == info.tid }
+                } else {
+                    todoBox?.get(info.objectId)
+                }
+
                 board.noteList.forEach { info ->
-                    val todoInfo = if (info.objectId.toInt() == 0) {
-                        entities.firstOrNull { it.listId == info.tid }
-                    } else {
-                        todoBox?.get(info.objectId)
-                    }
+                    val todoInfo = entityOf(info)
                     // If the entity is missing, the isDone flag stored in preferences is kept.
                     info.isDone = todoInfo?.isDone ?: info.isDone
                     // With no entity to check, a done item is still shown, because its 24-hour
@@ -136,10 +138,10 @@ class MyRemoteViewsFactory(private val mContext: Context?, private val intent: I
                 if (doneTodoList.size > 1) {
                     doneTodoList.sortWith(object :Comparator<TodoWidgetInfo>{
                         override fun compare(o1: TodoWidgetInfo, o2: TodoWidgetInfo): Int {
-                            // Sorting fetches each entity on every comparison. Items with objectId
-                            // 0 (ObjectBox rejects id 0) use the entity found by their tid; an item
-                            // with no entity has a null doneTime, which compareValues sorts first.
-                            return compareValues((if (o1.objectId != 0L) todoBox!!.get(o1.objectId) else entities.firstOrNull { it.listId == o1.tid })?.doneTime,(if (o2.objectId != 0L) todoBox!!.get(o2.objectId) else entities.firstOrNull { it.listId == o2.tid })?.doneTime)
+                            // Sorting looks each entity up on every comparison, as the loop above
+                            // does; an item with no entity has a null doneTime, which compareValues
+                            // sorts first.
+                            return compareValues(entityOf(o1)?.doneTime, entityOf(o2)?.doneTime)
                         }
                     })
                 }

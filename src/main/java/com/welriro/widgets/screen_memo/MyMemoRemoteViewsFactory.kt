@@ -162,12 +162,13 @@ class MyMemoRemoteViewsFactory(private val mContext: Context?, private val inten
                         modelOldQuery.addAll(query.find())
                         query.close()
                     }
+                    fun modelOf(item: MemoWidgetInfo) = if (item.objectId.toInt() == 0) {
+                        modelOldQuery.find { o -> o.memoId == item.memoId }
+                    } else {
+                        memoBox?.get(item.objectId)
+                    }
                     for (item in dataResult.noteList) {
-                        val model = if (item.objectId.toInt() == 0) {
-                            modelOldQuery.find { o -> o.memoId == item.memoId }
-                        } else {
-                            memoBox?.get(item.objectId)
-                        }
+                        val model = modelOf(item)
                         // If no stored entity is found, the flag from the preferences is kept.
                         item.isArchive = model?.isArchive ?: item.isArchive
                         // A missing entity does not hide an archived item; a found one must also
@@ -181,10 +182,9 @@ class MyMemoRemoteViewsFactory(private val mContext: Context?, private val inten
                         }
                     }
                     if (archiveList.size > 1) {
-                        // Sorts by the stored doneTime; an item with objectId 0 (ObjectBox rejects
-                        // id 0) uses the entity found by its memoId, and an item with no entity gives
-                        // null, which compareBy puts first.
-                        archiveList.sortWith(compareBy { (if (it.objectId != 0L) memoBox!!.get(it.objectId) else modelOldQuery.find { o -> o.memoId == it.memoId })?.doneTime })
+                        // Sorts by the stored doneTime of the entity that the loop above finds; an
+                        // item with no entity gives null, which compareBy puts first.
+                        archiveList.sortWith(compareBy { modelOf(it)?.doneTime })
                     }
                     mList.addAll(archiveList)
                     // The store's answer stands, even when every item is archived and hidden.

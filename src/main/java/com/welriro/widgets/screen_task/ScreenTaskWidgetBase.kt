@@ -133,17 +133,15 @@ sealed class ScreenTaskWidgetBase(open val res: Int) : AppWidgetProvider() {
             // options change (resize) carries a single id.
             val ids = intent.getIntArrayExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS)
                 ?: intArrayOf(intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID))
-            if (ids != null) {
-                for (id in ids) {
-                    staticUpdateWidget(
-                        context = context,
-                        comp = AppWidgetManager.getInstance(context)
-                            .getAppWidgetInfo(id)?.provider,
-                        res = res,
-                        appWidgetManager = AppWidgetManager.getInstance(context),
-                        appWidgetId = id
-                    )
-                }
+            for (id in ids) {
+                staticUpdateWidget(
+                    context = context,
+                    comp = AppWidgetManager.getInstance(context)
+                        .getAppWidgetInfo(id)?.provider,
+                    res = res,
+                    appWidgetManager = AppWidgetManager.getInstance(context),
+                    appWidgetId = id
+                )
             }
         }
     }
