@@ -8,6 +8,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
 import android.net.Uri
 import android.os.Bundle
 import android.util.Log
@@ -30,6 +31,7 @@ import com.welriro.utils.DateUtils
 import com.welriro.utils.HttpUtils
 import com.welriro.utils.JsonUtils
 import com.welriro.utils.ObjectBoxUtils
+import com.welriro.utils.dp2px
 import com.welriro.widgets.EmptyActivity
 
 import es.antonborri.home_widget.HomeWidgetPlugin
@@ -37,6 +39,29 @@ import es.antonborri.home_widget.HomeWidgetPlugin
 import io.objectbox.Box
 
 import java.util.Date
+
+private const val debug = true
+
+val widgetNames = mutableListOf(
+    ScreenWidget2_2::class.java.name,
+    ScreenWidget4_2::class.java.name,
+    ScreenWidget4_4::class.java.name,
+)
+
+const val ACTION_SCREEN_ITEM = "ACTION_SCREEN_ITEM"
+
+fun getAllWidgetIds(context: Context): IntArray = widgetNames.map { widgetName ->
+    AppWidgetManager.getInstance(context).getAppWidgetIds(ComponentName(context, widgetName))
+        .toList()
+}.flatMap { it }.toIntArray()
+
+fun createBgDrawable(): GradientDrawable {
+    return GradientDrawable().apply {
+        shape = GradientDrawable.RECTANGLE
+        cornerRadius = dp2px(20f)
+        setColor(Color.parseColor("#191E24"))
+    }
+}
 
 sealed class ScreenWidgetBase(open val res: Int) : AppWidgetProvider() {
 

@@ -35,6 +35,27 @@ import es.antonborri.home_widget.HomeWidgetPlugin
 
 import java.util.Date
 
+const val ACTION_MEMO_SCREEN_ITEM = "ACTION_MEMO_SCREEN_ITEM"
+
+private const val debug = true
+
+val memo_widgetNames = mutableListOf<String>(ScreenMemoWidget2_2::class.java.name, ScreenMemoWidget4_2::class.java.name, ScreenMemoWidget4_4::class.java.name)
+fun getAllWidgetIds(context: Context): IntArray {
+    val allWidgetIds = mutableListOf<Int>()
+    memo_widgetNames.map {
+        AppWidgetManager.getInstance(context)
+                .getAppWidgetIds(
+                        ComponentName(
+                                context.packageName,
+                                it
+                        )
+                ).toList()
+    }.forEach { ids ->
+        allWidgetIds.addAll(ids)
+    }
+    return allWidgetIds.toIntArray()
+}
+
 sealed class ScreenMemoWidgetBase(open val res: Int) : AppWidgetProvider() {
 
     lateinit var homeWidget: SharedPreferences

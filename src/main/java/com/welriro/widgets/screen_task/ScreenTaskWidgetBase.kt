@@ -24,6 +24,16 @@ import com.welriro.widgets.EmptyActivity
 
 import es.antonborri.home_widget.HomeWidgetPlugin
 
+val task_widgetNames = mutableListOf(
+    ScreenTaskWidget4_2::class.java.name,
+    ScreenTaskWidget4_4::class.java.name,
+)
+
+fun getAllTaskWidgetIds(context: Context): IntArray = task_widgetNames.map { widgetName ->
+    AppWidgetManager.getInstance(context).getAppWidgetIds(ComponentName(context, widgetName))
+        .toList()
+}.flatMap { it }.toIntArray()
+
 sealed class ScreenTaskWidgetBase(open val res: Int) : AppWidgetProvider() {
     lateinit var homeWidget: SharedPreferences
 
