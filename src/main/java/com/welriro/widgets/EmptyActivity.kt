@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import com.welriro.MainActivity
+import com.welriro.utils.Constants
 
 /**
  * Trampoline started from widget clicks: turns the action_type extra into a deep link for
@@ -19,67 +20,67 @@ class EmptyActivity: Activity() {
         // puts the text "null" into the path.
         val deeplinkUrl = when(actionType){
             // todo widget
-            0->"com.yellownote://torraren/new/${intent.getStringExtra("boardId")}"
-            2->{
+            Constants.action_toCreateTodo->"com.yellownote://torraren/new/${intent.getStringExtra("boardId")}"
+            Constants.action_toEditTodo->{
                 val todoId = intent.getStringExtra("taskId")
                 if(todoId.isNullOrEmpty())
                     "com.yellownote://torraren"
                 else
                     "com.yellownote://torraren/edit/${todoId}"
             }
-            1->{
+            Constants.action_toChooseBoard->{
                 // The widget id is read as an Int, unlike taskId and memo_id, which are read as
                 // Strings; -1 marks a missing extra.
-                val todoId = intent.getIntExtra("widgetId",-1)
-                if(todoId!=-1)
-                    "com.yellownote://torraren/boardSelect/${todoId}"
+                val widgetId = intent.getIntExtra("widgetId",-1)
+                if(widgetId!=-1)
+                    "com.yellownote://torraren/boardSelect/${widgetId}"
                 else
                     "com.yellownote://torraren"
             }
-            40 ->{  // 刷新 widget 数据
+            Constants.action_refresh ->{  // 刷新 widget 数据
                 "com.yellownote://torraren/refresh"
             }
             //plan widget
-            30->"com.yellownote://torraren/planNew"
-            31->{
-                val todoId = intent.getStringExtra("taskId")
-                if(todoId.isNullOrEmpty())
+            Constants.action_toCreateTask->"com.yellownote://torraren/planNew"
+            Constants.action_toEditTask->{
+                val taskId = intent.getStringExtra("taskId")
+                if(taskId.isNullOrEmpty())
                     "com.yellownote://torraren"
                 else
-                    "com.yellownote://torraren/edit/${todoId}"
+                    "com.yellownote://torraren/edit/${taskId}"
             }
-            32->{
-                val todoId = intent.getStringExtra("taskId")
-                if(todoId.isNullOrEmpty())
+            Constants.action_toEditRepeatTodo->{
+                val taskId = intent.getStringExtra("taskId")
+                if(taskId.isNullOrEmpty())
                     "com.yellownote://torraren"
                 else
-                    "com.yellownote://torraren/editRepeat/${todoId}"
+                    "com.yellownote://torraren/editRepeat/${taskId}"
             }
             // memo widget
-            20->"com.yellownote://torraren/memoNew/${intent.getStringExtra("boardId")}"
-            21->{
-                val todoId = intent.getStringExtra("memo_id")
-                if(todoId.isNullOrEmpty())
+            Constants.action_toCreateMemo->"com.yellownote://torraren/memoNew/${intent.getStringExtra("boardId")}"
+            Constants.action_toEditMemo->{
+                val memoId = intent.getStringExtra("memo_id")
+                if(memoId.isNullOrEmpty())
                     "com.yellownote://torraren"
                 else
-                    "com.yellownote://torraren/memoEdit/${todoId}"
+                    "com.yellownote://torraren/memoEdit/${memoId}"
             }
-            22->{
-                val todoId = intent.getIntExtra("widgetId",-1)
-                if(todoId!=-1)
-                    "com.yellownote://torraren/noteSelect/${todoId}"
+            Constants.action_toChooseNote->{
+                val widgetId = intent.getIntExtra("widgetId",-1)
+                if(widgetId!=-1)
+                    "com.yellownote://torraren/noteSelect/${widgetId}"
                 else
                     "com.yellownote://torraren"
             }
             else-> "com.yellownote://torraren"
         }
-        val ii = Intent(
+        val deeplinkIntent = Intent(
             Intent.ACTION_VIEW, Uri.parse(deeplinkUrl), this,
             MainActivity::class.java)
         // REORDER_TO_FRONT brings an existing MainActivity forward instead of stacking a second
         // one.
-        ii.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
-        startActivity(ii)
+        deeplinkIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
+        startActivity(deeplinkIntent)
         // Finishing right away keeps this activity out of the back stack.
         finish()
     }
