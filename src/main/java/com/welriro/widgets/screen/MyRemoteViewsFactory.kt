@@ -21,7 +21,6 @@ import com.welriro.data.TodoWidgetInfoBoard
 import com.welriro.data.WidgetDoneTodoItem
 import com.welriro.utils.JsonUtils
 import com.welriro.utils.ObjectBoxUtils
-import com.welriro.utils.dp2px
 import es.antonborri.home_widget.HomeWidgetPlugin
 import io.objectbox.Box
 
@@ -191,7 +190,7 @@ class MyRemoteViewsFactory(private val mContext: Context?, private val intent: I
         val info = mList[position]
 
         val prefs = HomeWidgetPlugin.getData(mContext!!)
-        val rv = RemoteViews(mContext!!.packageName, R.layout.screen_widget_item)
+        val rv = RemoteViews(mContext.packageName, R.layout.screen_widget_item)
 
         val fontSize = prefs.getInt("textSize",16)
         rv.setTextViewTextSize(R.id.en_screen_item_content, TypedValue.COMPLEX_UNIT_SP, fontSize.toFloat())
@@ -236,9 +235,6 @@ class MyRemoteViewsFactory(private val mContext: Context?, private val intent: I
         rv.setTextViewText(R.id.en_screen_item_content,displayContent)
 
         val lineSpace = prefs.getInt("lineSpacing",6)
-        // lineSpacing is computed but never used; the padding below applies the raw lineSpace
-        // value.
-        val lineSpacing = (1 + lineSpace * 4 / 100f).dp2px()
         rv.setViewPadding(R.id.en_screen_item_content,0,lineSpace,0,lineSpace)
         // Fill-in intents are merged into the widget's pending-intent template. The msg prefix
         // tells a content tap (ITEM_ID) from an icon tap (DONE_ITEM_ID).
@@ -248,7 +244,7 @@ class MyRemoteViewsFactory(private val mContext: Context?, private val intent: I
         return rv
     }
     private fun getIntent(msg:String):Intent {
-        val intent = Intent("ACTION_SCREEN_ITEM")
+        val intent = Intent(ACTION_SCREEN_ITEM)
         intent.putExtra("msg", msg)
         return intent
     }

@@ -27,9 +27,9 @@ import com.welriro.data.TodoItemEntity
 import com.welriro.data.TodoItemEntity_
 import com.welriro.data.TodoWidgetInfoBoard
 import com.welriro.utils.AESUtils
+import com.welriro.utils.Constants
 import com.welriro.utils.DateUtils
 import com.welriro.utils.HttpUtils
-import com.welriro.utils.JsonUtils
 import com.welriro.utils.ObjectBoxUtils
 import com.welriro.utils.dp2px
 import com.welriro.widgets.EmptyActivity
@@ -160,7 +160,7 @@ sealed class ScreenWidgetBase(open val res: Int) : AppWidgetProvider() {
         super.onReceive(context, intent)
         val action = intent.action
         Log.w(javaClass.simpleName, "onReceive(), action = $action")
-        if ("ACTION_SCREEN_ITEM" == action) {
+        if (ACTION_SCREEN_ITEM == action) {
             val msg = intent.getStringExtra("msg")
             if (msg != null && msg.startsWith("ITEM_ID")) { //跳转编辑
                 toEditTodoView(context, msg.replace("ITEM_ID=", ""))
@@ -168,11 +168,7 @@ sealed class ScreenWidgetBase(open val res: Int) : AppWidgetProvider() {
             {
                 val itemID = msg.replace("DONE_ITEM_ID=", "")
                 homeWidget = HomeWidgetPlugin.getData(context)
-                val appWidgetId = intent.getIntExtra(
-                    AppWidgetManager.EXTRA_APPWIDGET_ID,
-                    -1
-                )
-                doneTodoItem2(itemID, context, intent)
+                doneTodoItem(itemID, context, intent)
                 // 更新所有，会把其他任务板的数据刷新
                 AppWidgetManager.getInstance(context)
                     .notifyAppWidgetViewDataChanged(
@@ -204,11 +200,10 @@ sealed class ScreenWidgetBase(open val res: Int) : AppWidgetProvider() {
      * @param todoId
      * @param intent
      */
-    private fun doneTodoItem(todoId: String, intent: Intent) {
+    private fun doneTodoItemInPreferences(todoId: String, intent: Intent) {
         // 保存所有列表信息到本地
         val stringList = homeWidget.getString("board_list", null)
         if (stringList != null) {
-            val objectUtils = JsonUtils()
             var listObjects: MutableList<TodoWidgetInfoBoard?>
             listObjects = try {
                 Gson().fromJson<MutableList<TodoWidgetInfoBoard?>>(
@@ -233,16 +228,16 @@ sealed class ScreenWidgetBase(open val res: Int) : AppWidgetProvider() {
         }
     }
 
-    private fun doneTodoItem2(todoId: String, context: Context, intent: Intent) {
+    private fun doneTodoItem(todoId: String, context: Context, intent: Intent) {
         try {
-            doneTodoItem(todoId, intent)
+            doneTodoItemInPreferences(todoId, intent)
         } catch (e: Exception) {
             e.printStackTrace()
         }
         // obj
         val store = ObjectBoxUtils.getStore(context)
         if (store == null) return
-        val itemBox: Box<TodoItemEntity> = store!!.boxFor(TodoItemEntity::class.java)
+        val itemBox: Box<TodoItemEntity> = store.boxFor(TodoItemEntity::class.java)
 
         val query = itemBox.query(TodoItemEntity_.listId.equal(todoId)).build()
         val listData = query.find()
@@ -263,7 +258,7 @@ sealed class ScreenWidgetBase(open val res: Int) : AppWidgetProvider() {
         // 更新数据
         itemBox.put(entity)
         // 更新服务器数据
-        val http = HttpUtils(context)
+        HttpUtils(context)
         doneToNet(entity)
     }
 
@@ -273,7 +268,7 @@ sealed class ScreenWidgetBase(open val res: Int) : AppWidgetProvider() {
         json.let {
             val result = AESUtils.encrypt(json)
             if (result != null)
-                OkGo.post<String>("https://api.notes.example/v5/list/secret/update")
+                OkGo.post<String>("${HttpUtils.baseUrl}/v5/list/secret/update")
                     .upJson(result)
                     .execute(object : StringCallback() {
                         override fun onSuccess(response: Response<String>) {
@@ -297,7 +292,7 @@ sealed class ScreenWidgetBase(open val res: Int) : AppWidgetProvider() {
             )
         )
         detailIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        detailIntent.putExtra("action_type", 2)
+        detailIntent.putExtra("action_type", Constants.action_toEditTodo)
         detailIntent.putExtra("taskId", taskId)
         context.startActivity(detailIntent)
     }
@@ -330,7 +325,7 @@ sealed class ScreenWidgetBase(open val res: Int) : AppWidgetProvider() {
                 .toUri(Intent.URI_INTENT_SCHEME)
         )
         // 设置widget背景色
-        val i2 = homeWidget.getInt("alpha", 0)
+        val alpha = homeWidget.getInt("alpha", 0)
         views.setInt(
             R.id.bgView, "setColorFilter",
             Color.parseColor(homeWidget.getString("bgColor", "#191E24"))
@@ -338,13 +333,12 @@ sealed class ScreenWidgetBase(open val res: Int) : AppWidgetProvider() {
         views.setInt(
             R.id.bgView,
             "setImageAlpha",
-            i2 * 255 / 100
+            alpha * 255 / 100
         )
         // 设置添加按钮可见性
         var isShowAddButton: IsShowAddButton? = null
         val jsonString = homeWidget.getString("is_show_add_button", "");
         if (jsonString != null) {
-            val objectUtils = JsonUtils()
             try {
                 val type = object : TypeToken<IsShowAddButton>() {}.type
                 isShowAddButton = Gson().fromJson(jsonString, type)
@@ -436,7 +430,7 @@ sealed class ScreenWidgetBase(open val res: Int) : AppWidgetProvider() {
             )
         )
         detailIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        detailIntent.putExtra("action_type", 40)
+        detailIntent.putExtra("action_type", Constants.action_refresh)
         context.startActivity(detailIntent)
     }
 
@@ -454,7 +448,7 @@ sealed class ScreenWidgetBase(open val res: Int) : AppWidgetProvider() {
         detailIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         detailIntent.putExtra("widgetId", appWidgetId)
         detailIntent.putExtra("widgetId"+appWidgetId, appWidgetId)
-        detailIntent.putExtra("action_type", 1)
+        detailIntent.putExtra("action_type", Constants.action_toChooseBoard)
         return PendingIntent.getActivity(
             context, appWidgetId, detailIntent,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
@@ -472,7 +466,7 @@ sealed class ScreenWidgetBase(open val res: Int) : AppWidgetProvider() {
             context,
             11,
             Intent(
-                Intent.ACTION_VIEW, Uri.parse("com.yellownote://torraren/board/"), context,
+                Intent.ACTION_VIEW, Uri.parse("$url/board/"), context,
                 MainActivity::class.java
             ),
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
