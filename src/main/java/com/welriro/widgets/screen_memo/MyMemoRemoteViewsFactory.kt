@@ -1,5 +1,6 @@
 package com.welriro.widgets.screen_memo
 
+import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -84,22 +85,22 @@ class MyMemoRemoteViewsFactory(private val mContext: Context?, private val inten
         // every data refresh.
         mList.clear()
         val prefs = HomeWidgetPlugin.getData(mContext!!)
-        val note_list_str = prefs.getString("note_list", null)
-        if (note_list_str != null) {
+        val noteListJson = prefs.getString("note_list", null)
+        if (noteListJson != null) {
             // Malformed JSON gives an empty list, so the widget shows no rows instead of crashing.
             val dataSource = try {
                 val gson = Gson()
                 val token = object : TypeToken<ArrayList<MemoWidgetInfoNote>>() {}
-                gson.fromJson<List<MemoWidgetInfoNote>>(note_list_str, token.type)
+                gson.fromJson<List<MemoWidgetInfoNote>>(noteListJson, token.type)
             } catch (e: Exception) {
                 emptyList<MemoWidgetInfoNote>()
             }
             // A missing widget id gives the key "WidgetToNote_-1", which normally has no stored
             // note, so the list stays empty.
-            val widget_key = "WidgetToNote_${intent?.getIntExtra("appWidgetId", -1)}"
-            val widget_wid = prefs.getString(widget_key, null)
-            if (dataSource.isNotEmpty() && widget_wid != null) {
-                val dataResult = dataSource.find { e -> e.wid == widget_wid }
+            val widgetKey = "WidgetToNote_${intent?.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1)}"
+            val noteWid = prefs.getString(widgetKey, null)
+            if (dataSource.isNotEmpty() && noteWid != null) {
+                val dataResult = dataSource.find { e -> e.wid == noteWid }
                 if (dataResult != null) {
                     val archiveList = mutableListOf<MemoWidgetInfo>()
                     for (item in dataResult.noteList) {
@@ -130,40 +131,40 @@ class MyMemoRemoteViewsFactory(private val mContext: Context?, private val inten
         // refreshed from ObjectBox.
         mList.clear()
         val prefs = HomeWidgetPlugin.getData(mContext!!)
-        val note_list_str = prefs.getString("note_list", null)
-        if (note_list_str != null) {
+        val noteListJson = prefs.getString("note_list", null)
+        if (noteListJson != null) {
             val dataSource = try {
                 val gson = Gson()
                 val token = object : TypeToken<ArrayList<MemoWidgetInfoNote>>() {}
-                gson.fromJson<List<MemoWidgetInfoNote>>(note_list_str, token.type)
+                gson.fromJson<List<MemoWidgetInfoNote>>(noteListJson, token.type)
             } catch (e: Exception) {
                 emptyList<MemoWidgetInfoNote>()
             }
-            val widget_key = "WidgetToNote_${intent?.getIntExtra("appWidgetId", -1)}"
-            val widget_wid = prefs.getString(widget_key, null)
-            if (dataSource.isNotEmpty() && widget_wid != null) {
-                val dataResult = dataSource.find { e -> e.wid == widget_wid }
+            val widgetKey = "WidgetToNote_${intent?.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1)}"
+            val noteWid = prefs.getString(widgetKey, null)
+            if (dataSource.isNotEmpty() && noteWid != null) {
+                val dataResult = dataSource.find { e -> e.wid == noteWid }
                 if (dataResult != null) {
                     val archiveList = mutableListOf<MemoWidgetInfo>()
                     // 没有 objectId 的旧数据按 memoId 在循环外一次性查询
-                    val modelOldList = mutableListOf<MemoWidgetInfo>()
+                    val itemsWithoutObjectId = mutableListOf<MemoWidgetInfo>()
                     for (item in dataResult.noteList) {
                         // An objectId of 0 marks an entry with no ObjectBox id; those are matched
                         // by memoId instead.
                         if (item.objectId.toInt() == 0) {
-                            modelOldList.add(item)
+                            itemsWithoutObjectId.add(item)
                         }
                     }
-                    val modelOldQuery = mutableListOf<MemoItemEntity>()
-                    if (modelOldList.isNotEmpty()) {
+                    val entitiesByMemoId = mutableListOf<MemoItemEntity>()
+                    if (itemsWithoutObjectId.isNotEmpty()) {
                         // One IN query for all such entries avoids a query per row.
                         val query =
-                            memoBox!!.query(MemoItemEntity_.memoId.oneOf(modelOldList.map { it.memoId }.toTypedArray())).build()
-                        modelOldQuery.addAll(query.find())
+                            memoBox!!.query(MemoItemEntity_.memoId.oneOf(itemsWithoutObjectId.map { it.memoId }.toTypedArray())).build()
+                        entitiesByMemoId.addAll(query.find())
                         query.close()
                     }
                     fun modelOf(item: MemoWidgetInfo) = if (item.objectId.toInt() == 0) {
-                        modelOldQuery.find { o -> o.memoId == item.memoId }
+                        entitiesByMemoId.find { o -> o.memoId == item.memoId }
                     } else {
                         memoBox?.get(item.objectId)
                     }
@@ -231,22 +232,22 @@ class MyMemoRemoteViewsFactory(private val mContext: Context?, private val inten
             val prefs = HomeWidgetPlugin.getData(mContext)
             // Display flags are parsed again per row, so a settings change shows after the next
             // refresh without cached state.
-            val note_list_str = prefs.getString("note_list", null)
+            val noteListJson = prefs.getString("note_list", null)
             var isShowTime = false
             var isShowTag = false
-            if (note_list_str != null) {
+            if (noteListJson != null) {
                 val dataSource = try {
                     val gson = Gson()
                     val token = object : TypeToken<ArrayList<MemoWidgetInfoNote>>() {}
-                    gson.fromJson<List<MemoWidgetInfoNote>>(note_list_str, token.type)
+                    gson.fromJson<List<MemoWidgetInfoNote>>(noteListJson, token.type)
                 } catch (e: Exception) {
                     emptyList<MemoWidgetInfoNote>()
                 }
-                val widget_key = "WidgetToNote_${intent?.getIntExtra("appWidgetId", -1)}"
-                val widget_wid = prefs.getString(widget_key, null)
+                val widgetKey = "WidgetToNote_${intent?.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1)}"
+                val noteWid = prefs.getString(widgetKey, null)
 
-                if (dataSource.isNotEmpty() && widget_wid != null) {
-                    val dataResult = dataSource.find { e -> e.wid == widget_wid }
+                if (dataSource.isNotEmpty() && noteWid != null) {
+                    val dataResult = dataSource.find { e -> e.wid == noteWid }
                     if (dataResult != null) {
                         isShowTag = dataResult.isShowTag
                         isShowTime = dataResult.isShowTime
@@ -387,7 +388,7 @@ class MyMemoRemoteViewsFactory(private val mContext: Context?, private val inten
      * pending-intent template.
      */
     private fun getIntent(msg: String): Intent {
-        val intent = Intent("ACTION_MEMO_SCREEN_ITEM")
+        val intent = Intent(ACTION_MEMO_SCREEN_ITEM)
         intent.putExtra("msg", msg)
         return intent
     }

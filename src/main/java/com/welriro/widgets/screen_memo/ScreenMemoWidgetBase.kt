@@ -25,6 +25,7 @@ import com.welriro.data.MemoItemEntity
 import com.welriro.data.MemoItemEntity_
 import com.welriro.data.MemoWidgetInfoNote
 import com.welriro.utils.AESUtils
+import com.welriro.utils.Constants
 import com.welriro.utils.DateUtils
 import com.welriro.utils.HttpUtils
 import com.welriro.utils.JsonUtils
@@ -39,10 +40,10 @@ const val ACTION_MEMO_SCREEN_ITEM = "ACTION_MEMO_SCREEN_ITEM"
 
 private const val debug = true
 
-val memo_widgetNames = mutableListOf<String>(ScreenMemoWidget2_2::class.java.name, ScreenMemoWidget4_2::class.java.name, ScreenMemoWidget4_4::class.java.name)
+val memoWidgetNames = mutableListOf<String>(ScreenMemoWidget2_2::class.java.name, ScreenMemoWidget4_2::class.java.name, ScreenMemoWidget4_4::class.java.name)
 fun getAllWidgetIds(context: Context): IntArray {
     val allWidgetIds = mutableListOf<Int>()
-    memo_widgetNames.map {
+    memoWidgetNames.map {
         AppWidgetManager.getInstance(context)
                 .getAppWidgetIds(
                         ComponentName(
@@ -73,7 +74,7 @@ sealed class ScreenMemoWidgetBase(open val res: Int) : AppWidgetProvider() {
         (appWidgetIds.toList()).forEach { id ->
             val info = appWidgetManager.getAppWidgetInfo(id)
             if (info != null && info.provider.className == this.javaClass.name){
-                Log.i("${this.javaClass.simpleName}", "onUpdate, $id")
+                Log.i(this.javaClass.simpleName, "onUpdate, $id")
                 val comp = info.provider
                 staticUpdateWidget(context, comp, res, appWidgetManager, id)
             }
@@ -141,8 +142,7 @@ sealed class ScreenMemoWidgetBase(open val res: Int) : AppWidgetProvider() {
             else if (msg != null && msg.startsWith("ARCHIVE_ITEM_ID")){
                 val itemId = msg.replace("ARCHIVE_ITEM_ID=", "")
                 homeWidget = HomeWidgetPlugin.getData(context)
-                val appid = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1)
-                archiveMemoItem2(itemId, context, intent)
+                archiveMemoItem(itemId, context, intent)
 
                 AppWidgetManager.getInstance(context).notifyAppWidgetViewDataChanged(getAllWidgetIds(context),  R.id.en_screen_widget_list)
                 AppWidgetManager.getInstance(context).notifyAppWidgetViewDataChanged(getAllWidgetIds(context),  R.id.en_screen_widget_list)
@@ -159,7 +159,7 @@ sealed class ScreenMemoWidgetBase(open val res: Int) : AppWidgetProvider() {
         }
     }
 
-    private fun archiveMemoItem(memoId: String, intent: Intent){
+    private fun archiveMemoItemInPreferences(memoId: String, intent: Intent){
         val noteListJson = homeWidget.getString("note_list", null)
         if (noteListJson != null) {
             val list: List<MemoWidgetInfoNote> = JsonUtils().jsonToList<MemoWidgetInfoNote>(noteListJson)
@@ -180,9 +180,9 @@ sealed class ScreenMemoWidgetBase(open val res: Int) : AppWidgetProvider() {
 
     }
 
-    private fun archiveMemoItem2(memoId: String, context: Context, intent: Intent){
+    private fun archiveMemoItem(memoId: String, context: Context, intent: Intent){
         try {
-            archiveMemoItem(memoId, intent)
+            archiveMemoItemInPreferences(memoId, intent)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -204,16 +204,16 @@ sealed class ScreenMemoWidgetBase(open val res: Int) : AppWidgetProvider() {
         }
         item.modifyTime = DateUtils.getDateTime(Date())
         box.put(item)
-        val httpUtils = HttpUtils(context)
+        HttpUtils(context)
         doneToNet(item)
 
     }
 
     fun doneToNet(memoItemEntity: MemoItemEntity){
-        val input_data = memoItemEntity.toJson()
-        val call_data = AESUtils.encrypt(input_data) ?: return
+        val json = memoItemEntity.toJson()
+        val encrypted = AESUtils.encrypt(json) ?: return
         OkGo.post<String>("https://sync.notes.example/v5/memo/secret/update")
-                .upJson(call_data)
+                .upJson(encrypted)
                 .execute(object : StringCallback(){
                     override fun onSuccess(response: Response<String>) {
                         val body = response.body()
@@ -230,27 +230,26 @@ sealed class ScreenMemoWidgetBase(open val res: Int) : AppWidgetProvider() {
 
     fun staticUpdateWidget(context: Context?, comp: ComponentName?, res: Int, appWidgetManager: AppWidgetManager?, appWidgetId: Int?) {
         if (context != null && comp != null && appWidgetManager != null && appWidgetId != null) {
-            val view = HomeWidgetPlugin.getData(context)
-            val board = MemoWidgetInfoNote.getBoard(appWidgetId, view)
+            val prefs = HomeWidgetPlugin.getData(context)
+            val board = MemoWidgetInfoNote.getBoard(appWidgetId, prefs)
             noteIdThis = board?.wid
             val views = RemoteViews(context.packageName, res)
             val intent = Intent(context, MyMemoRemoteViewsService::class.java)
             intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
             intent.data = Uri.parse(intent.toUri(Intent.URI_INTENT_SCHEME))
-            views.setInt(R.id.bgView, "setColorFilter", Color.parseColor(view.getString("bgColor", "#191E24")));
-            views.setInt(R.id.bgView, "setImageAlpha", view.getInt("alpha", 0)*255/100);
-            val js = view.getString("is_show_add_button", "")
+            views.setInt(R.id.bgView, "setColorFilter", Color.parseColor(prefs.getString("bgColor", "#191E24")));
+            views.setInt(R.id.bgView, "setImageAlpha", prefs.getInt("alpha", 0)*255/100);
+            val js = prefs.getString("is_show_add_button", "")
             var showAddButton: IsShowAddButton? = null
             if (js != null) {
-                val jsonU = JsonUtils()
-                showAddButton = jsonU.fromJson<IsShowAddButton>(js)
+                showAddButton = JsonUtils().fromJson<IsShowAddButton>(js)
             }
             if (showAddButton == null || showAddButton.memo != true) {
                 views.setViewVisibility(R.id.en_screen_add_todo, View.GONE)
             } else {
                 views.setViewVisibility(R.id.en_screen_add_todo, View.VISIBLE)
             }
-            val textColor = Color.parseColor(view.getString("textColor", "#FFFFFF"))
+            val textColor = Color.parseColor(prefs.getString("textColor", "#FFFFFF"))
             views.setTextColor(R.id.todoText, textColor)
             views.setTextColor(R.id.en_screen_add_todo, textColor)
 
@@ -265,8 +264,7 @@ sealed class ScreenMemoWidgetBase(open val res: Int) : AppWidgetProvider() {
                     getBindNotePendingIntent(context, appWidgetId))
 
             views.setRemoteAdapter(R.id.en_screen_widget_list, intent)
-            val comp2 = comp
-            val intentPending = getPendingIntent(context, Class.forName(comp2.className))
+            val intentPending = getPendingIntent(context, Class.forName(comp.className))
             views.setPendingIntentTemplate(R.id.en_screen_widget_list,
                     intentPending)
 
@@ -301,34 +299,34 @@ sealed class ScreenMemoWidgetBase(open val res: Int) : AppWidgetProvider() {
         )
     }
 
-    private fun toEditMemoView(context: Context, memo_id: String){
-        val lanchIntent = Intent()
-        lanchIntent.component = ComponentName(context.packageName,
+    private fun toEditMemoView(context: Context, memoId: String){
+        val launchIntent = Intent()
+        launchIntent.component = ComponentName(context.packageName,
                 EmptyActivity::class.java.name)
-        lanchIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        lanchIntent.putExtra("action_type", 21)
-        lanchIntent.putExtra("memo_id", memo_id)
-        context.startActivity(lanchIntent)
+        launchIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+        launchIntent.putExtra("action_type", Constants.action_toEditMemo)
+        launchIntent.putExtra("memo_id", memoId)
+        context.startActivity(launchIntent)
     }
 
     private fun refreshMemoView(context: Context){
-        val lanchIntent = Intent()
-        lanchIntent.component = ComponentName(context.packageName,
+        val launchIntent = Intent()
+        launchIntent.component = ComponentName(context.packageName,
                 EmptyActivity::class.java.name)
-        lanchIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        lanchIntent.putExtra("action_type", 40)
-        context.startActivity(lanchIntent)
+        launchIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+        launchIntent.putExtra("action_type", Constants.action_refresh)
+        context.startActivity(launchIntent)
     }
 
     private fun getBindNotePendingIntent(context: Context, appWidgetId: Int): PendingIntent {
-        val lanchIntent = Intent()
-        lanchIntent.component = ComponentName(context.packageName,
+        val launchIntent = Intent()
+        launchIntent.component = ComponentName(context.packageName,
                 EmptyActivity::class.java.name)
-        lanchIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK	//WidgetProvider不是Activity,并没有任务栈一说，
-        lanchIntent.putExtra("widgetId", appWidgetId)
-        lanchIntent.putExtra("widgetId$appWidgetId", appWidgetId)
-        lanchIntent.putExtra("action_type", 22)
-        return PendingIntent.getActivity(context, appWidgetId, lanchIntent,
+        launchIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK	//WidgetProvider不是Activity,并没有任务栈一说，
+        launchIntent.putExtra("widgetId", appWidgetId)
+        launchIntent.putExtra("widgetId$appWidgetId", appWidgetId)
+        launchIntent.putExtra("action_type", Constants.action_toChooseNote)
+        return PendingIntent.getActivity(context, appWidgetId, launchIntent,
                 PendingIntent.FLAG_CANCEL_CURRENT.or(PendingIntent.FLAG_MUTABLE)
         )
     }
