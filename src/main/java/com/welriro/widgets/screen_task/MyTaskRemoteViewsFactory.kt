@@ -130,7 +130,6 @@ class MyTaskRemoteViewsFactory(private val mContext: Context?, private val inten
         }
 
         val plan = mList[position]
-        DateUtils.parseDate(plan.startDate)
         val endTime = DateUtils.parseDate(plan.endDate)
 
         val rvTask = RemoteViews(mContext!!.packageName, R.layout.screen_task_widget_item)
@@ -140,7 +139,7 @@ class MyTaskRemoteViewsFactory(private val mContext: Context?, private val inten
             rvTask.setViewVisibility(R.id.contentLayout, View.VISIBLE)
 
             var title = plan.duration
-            var content : Any = plan.content
+            var content: CharSequence = plan.content
 
             // With the default setting of 50: 10 + 50*8/100 = 14sp, ranging from 10sp at 0 to 18sp
             // at 100.
@@ -161,9 +160,8 @@ class MyTaskRemoteViewsFactory(private val mContext: Context?, private val inten
             } else if (plan.isDone) {
                 rvTask.setTextColor(R.id.titleText, Color.parseColor("#999999"))
                 rvTask.setTextColor(R.id.contentText, Color.parseColor("#999999"))
-                // The cast needs the plan content to be a CharSequence; a done item's content is
-                // struck through along its whole length.
-                val spannableContent = SpannableString(content as CharSequence)
+                // A done item's content is struck through along its whole length.
+                val spannableContent = SpannableString(content)
                 content = spannableContent.also {
                     it.setSpan(StrikethroughSpan(), 0, it.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
                 }
@@ -176,7 +174,7 @@ class MyTaskRemoteViewsFactory(private val mContext: Context?, private val inten
             rvTask.setTextViewText(R.id.titleText, title)
 
             rvTask.setTextViewTextSize(R.id.contentText, TypedValue.COMPLEX_UNIT_SP, textSize)
-            rvTask.setTextViewText(R.id.contentText, content as CharSequence)
+            rvTask.setTextViewText(R.id.contentText, content)
             // With the default of 50: 1 + 50*4/100 = 3dp of padding above and below.
             val vSpace = (1 + homeWidget.getInt("lineSpacing", 50) * 4 / 100.0f).dp2px()
             rvTask.setViewPadding(R.id.contentLayout, 32, vSpace, 0, vSpace)

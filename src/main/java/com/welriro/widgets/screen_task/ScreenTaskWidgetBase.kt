@@ -20,16 +20,17 @@ import com.google.gson.reflect.TypeToken
 import com.welriro.MainActivity
 import com.welriro.R
 import com.welriro.data.IsShowAddButton
+import com.welriro.utils.Constants
 import com.welriro.widgets.EmptyActivity
 
 import es.antonborri.home_widget.HomeWidgetPlugin
 
-val task_widgetNames = mutableListOf(
+val taskWidgetNames = mutableListOf(
     ScreenTaskWidget4_2::class.java.name,
     ScreenTaskWidget4_4::class.java.name,
 )
 
-fun getAllTaskWidgetIds(context: Context): IntArray = task_widgetNames.map { widgetName ->
+fun getAllTaskWidgetIds(context: Context): IntArray = taskWidgetNames.map { widgetName ->
     AppWidgetManager.getInstance(context).getAppWidgetIds(ComponentName(context, widgetName))
         .toList()
 }.flatMap { it }.toIntArray()
@@ -118,14 +119,14 @@ sealed class ScreenTaskWidgetBase(open val res: Int) : AppWidgetProvider() {
         if ("ACTION_TASK_SCREEN_ITEM" == action) {
             val msg = intent.getStringExtra("msg")
             when {
-                // TASK_ITEM_ID opens the editor with the default action type 31; REPEAT_TODO_ID
-                // uses 32.
+                // TASK_ITEM_ID opens the editor with the default action type action_toEditTask;
+                // REPEAT_TODO_ID uses action_toEditRepeatTodo.
                 msg != null && msg.startsWith("TASK_ITEM_ID") -> {
                     toEditTaskView(context, msg.replace("TASK_ITEM_ID=", ""))
                 }
 
                 msg != null && msg.startsWith("REPEAT_TODO_ID") -> {
-                    toEditTaskView(context, msg.replace("REPEAT_TODO_ID=", ""), 32)
+                    toEditTaskView(context, msg.replace("REPEAT_TODO_ID=", ""), Constants.action_toEditRepeatTodo)
                 }
 
                 msg != null && msg == "OPEN_PLAN_TAB" -> {
@@ -244,13 +245,13 @@ sealed class ScreenTaskWidgetBase(open val res: Int) : AppWidgetProvider() {
                 EmptyActivity::class.java.name
             )
             flags = Intent.FLAG_ACTIVITY_NEW_TASK
-            putExtra("action_type", 30)
+            putExtra("action_type", Constants.action_toCreateTask)
         },
         PendingIntent.FLAG_MUTABLE or
                 PendingIntent.FLAG_UPDATE_CURRENT
     )
 
-    private fun toEditTaskView(context: Context, taskId: String, actionId: Int = 31) {
+    private fun toEditTaskView(context: Context, taskId: String, actionId: Int = Constants.action_toEditTask) {
         val intent = Intent().apply {
             component = ComponentName(
                 context.packageName,
