@@ -51,7 +51,7 @@ object ObjectBoxUtils {
     }
 
      fun getAuth(context:Context?):UserAuth?{
-         // The shown code never assigns auth, so each call reads the preferences again.
+         // Nothing assigns auth, so each call reads the preferences again.
          if(auth!=null)  return  auth
         if(context == null)   return null
         val sharedPreferences: SharedPreferences? = context.getSharedPreferences(
