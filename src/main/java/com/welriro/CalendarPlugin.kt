@@ -376,7 +376,7 @@ class CalendarPlugin(private val context: Context) {
         val calId = safeToLong(calendarId)
             ?: return result.error("INVALID_ID", "calendarId 格式无效: $calendarId", null)
 
-        val builder = ContentValues().apply {
+        val eventValues = ContentValues().apply {
             put(CalendarContract.Events.CALENDAR_ID, calId)
             put(CalendarContract.Events.TITLE, title)
             // Start and end are epoch milliseconds. An all-day event is stored as the UTC midnights
@@ -406,7 +406,7 @@ class CalendarPlugin(private val context: Context) {
                 // and the caller gets a different id back that it must keep.
                 if (eId != null && checkEventExists(eId)) {
                     val updateUri = ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, eId)
-                    val rows = cr.update(updateUri, builder, null, null)
+                    val rows = cr.update(updateUri, eventValues, null, null)
                     // If the update touches zero rows the event is inserted anew instead.
                     if (rows > 0) {
                         try {
@@ -423,7 +423,7 @@ class CalendarPlugin(private val context: Context) {
             }
 
             // INSERT 新事件
-            val insertUri = cr.insert(CalendarContract.Events.CONTENT_URI, builder)
+            val insertUri = cr.insert(CalendarContract.Events.CONTENT_URI, eventValues)
             val newEventId = insertUri?.lastPathSegment
             if (newEventId != null && reminderMinutes >= 0) {
                 insertReminder(newEventId, reminderMinutes)

@@ -3,7 +3,6 @@ package com.welriro.data
 import android.content.SharedPreferences
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.welriro.utils.JsonUtils
 
 data class MemoWidgetInfoNote(
     val wid: String,
@@ -23,7 +22,6 @@ data class MemoWidgetInfoNote(
             // Each widget id maps to one wid, which selects its entry in the shared note list.
             val wid = homeWidget.getString("WidgetToNote_$appWidgetId", null)
             if (noteListJson != null && wid != null) {
-                val jsonUtils = JsonUtils()
                 val noteList = try {
                     // The TypeToken keeps the element type, so Gson builds MemoWidgetInfoNote
                     // objects rather than maps.
