@@ -147,10 +147,9 @@ abstract class ScreenTaskWidgetBase(open val res: Int) : AppWidgetProvider() {
                 getPendingIntent(context, clazz)
             )
 
-            val clazz_title = Class.forName(comp.className)
             setOnClickPendingIntent(
                 R.id.en_screen_title,
-                getPendingIntent(context, clazz_title)
+                getPendingIntent(context, clazz)
             );
 
             setOnClickPendingIntent(

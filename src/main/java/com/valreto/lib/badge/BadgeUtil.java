@@ -155,7 +155,7 @@ public class BadgeUtil {
     }
 
     private static boolean setNomBadge(Context context, String cusId, int count) {
-        boolean falg = false;
+        boolean flag = false;
         if (debug) Log.d(TAG, "setNomBadge(), cusId = " + cusId + ", Build.BRAND  = " + Build.BRAND + ", count = " + count);
         ContentResolver mContentResolver = null;
         Bundle extras = null;
@@ -180,19 +180,19 @@ public class BadgeUtil {
         if (null != mContentResolver) {
             try {
                 // A non-null Bundle from the provider counts as success; a null result or any
-                // exception leaves falg false.
+                // exception leaves flag false.
                 Bundle mBundle = mContentResolver.call(mUri, "setAppBadgeCount", null, extras);
                 if (mBundle == null) {
                     /**设置失败*/
                 } else {
                     /**设置成功*/
-                    falg = true;
+                    flag = true;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        return falg;
+        return flag;
     }
 
     private static void sendToVivo(Context context, int count) {
@@ -305,24 +305,24 @@ public class BadgeUtil {
             if (null == launcherClassName) {
                 return;
             }
-            Bundle bunlde = new Bundle();
-            bunlde.putString("package", context.getPackageName());
-            bunlde.putString("class", launcherClassName);
-            bunlde.putInt("badgenumber", count);
+            Bundle bundle = new Bundle();
+            bundle.putString("package", context.getPackageName());
+            bundle.putString("class", launcherClassName);
+            bundle.putInt("badgenumber", count);
             if (debug) Log.d(TAG, "Huawei badge start call..");
             // SDK 19 and lower use the change_launcher_badge method; newer builds use change_badge
             // on the same URI.
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
                 Uri mUri = Uri.parse("content://com.huawei.android.launcher.settings/badge/");
                 // A null result is only logged; failures do not propagate to the caller.
-                Bundle mBundle = context.getContentResolver().call(mUri, "change_launcher_badge", null, bunlde);
+                Bundle mBundle = context.getContentResolver().call(mUri, "change_launcher_badge", null, bundle);
                 if (null == mBundle) {
                     /**设置失败*/
                     if (debug) Log.d(TAG, "Huawei badge failed -> change_launcher_badge");
                 }
             } else {
                 Uri mUri = Uri.parse("content://com.huawei.android.launcher.settings/badge/");
-                Bundle mBundle = context.getContentResolver().call(mUri, "change_badge", null, bunlde);
+                Bundle mBundle = context.getContentResolver().call(mUri, "change_badge", null, bundle);
                 if (null == mBundle) {
                     /**设置失败*/
                     if (debug) Log.d(TAG, "Huawei badge failed -> change_badge");

@@ -380,7 +380,7 @@ public class MainManager {
      * 1. update the note in db
      * @param addData
      */
-    public void mod(final AddData addData, boolean sendNofigy) {
+    public void mod(final AddData addData, boolean sendNotify) {
         NotifManager.getInstance().sendMsg("com.xht.widget.UPDATE_ALL");
         if (null == addData) {
             return;
@@ -405,7 +405,7 @@ public class MainManager {
         final AddDataDao addDao = session.getAddDataDao();
         if (null != addDao) {
             addDao.update(addData);
-            if (sendNofigy) {
+            if (sendNotify) {
                 NotifManager.getInstance().sendMsg("ACTION_DATA_UPDATE");
             }
         }
@@ -1369,7 +1369,7 @@ public class MainManager {
         NoteApi.getInstance().request(request);
     }
 
-    public void stick(AddData item, boolean sendNotifly) {
+    public void stick(AddData item, boolean sendNotify) {
         if (null == item) {
             return;
         }
@@ -1389,7 +1389,7 @@ public class MainManager {
         }
         final AddDataDao addDao = session.getAddDataDao();
         addDao.update(item);
-        if (sendNotifly) {
+        if (sendNotify) {
             NotifManager.getInstance().sendMsg("ACTION_DATA_UPDATE");
         }
         data.setStick_time(item.getStick_time());

@@ -34,7 +34,7 @@ public abstract class BaseView extends BaseWidget implements View.OnClickListene
     private static final int STATE_OPEN = 0;
     private static final int STATE_OPENING = 1;
     private static final int STATE_CLOSE = 2;
-    private static final int STATE_CLOSEING = 3;
+    private static final int STATE_CLOSING = 3;
 
     protected int left;
     protected int top;
@@ -421,7 +421,7 @@ public abstract class BaseView extends BaseWidget implements View.OnClickListene
                 } else if (interpolatedTime == 0) {
                     // Closing starts from zero margins and grows them linearly, e.g. top = 60 at t
                     // = 0.5 gives 30.
-                    openState = STATE_CLOSEING;
+                    openState = STATE_CLOSING;
                     ((FrameLayout.LayoutParams) getLayoutParams()).setMargins(0, 0, 0, 0);
                     requestLayout();
                 } else if (interpolatedTime > 0 && interpolatedTime < 1) {
