@@ -107,7 +107,8 @@ class MyRemoteViewsFactory(private val mContext: Context?, private val intent: I
         if(list.isNotEmpty() && wid!=null) {
             val board = list.find { it.wid == wid }
             if (board != null) {
-                val doneTodoList = mutableListOf<TodoWidgetInfo>()
+                // each done item with the entity the loop found for it, so sorting needs no second lookup
+                val doneTodoList = mutableListOf<Pair<TodoWidgetInfo, TodoItemEntity?>>()
                 // items without an object id are looked up by their tid
                 val todoIds = board.noteList.filter { it.objectId.toInt() == 0 }
                 val entities = mutableListOf<TodoItemEntity>()
@@ -117,34 +118,26 @@ class MyRemoteViewsFactory(private val mContext: Context?, private val intent: I
                     query.close()
                 }
 
-                fun entityOf(info: TodoWidgetInfo) = if (info.objectId.toInt() == 0) {
-                    entities.firstOrNull { it.listId == info.tid }
-                } else {
-                    todoBox?.get(info.objectId)
-                }
-
                 board.noteList.forEach { info ->
-                    val todoInfo = entityOf(info)
+                    val todoInfo = if (info.objectId.toInt() == 0) {
+                        entities.firstOrNull { it.listId == info.tid }
+                    } else {
+                        todoBox?.get(info.objectId)
+                    }
                     // If the entity is missing, the isDone flag stored in preferences is kept.
                     info.isDone = todoInfo?.isDone ?: info.isDone
                     // With no entity to check, a done item is still shown, because its 24-hour
                     // window cannot be tested.
                     if (info.isDone && board.isShowDoneTodoIn24 && (todoInfo == null || todoInfo.isDoneIn24Hours)) {
-                        doneTodoList.add(info)
+                        doneTodoList.add(info to todoInfo)
                     }
                     if (!info.isDone) mList.add(info)
                 }
                 if (doneTodoList.size > 1) {
-                    doneTodoList.sortWith(object :Comparator<TodoWidgetInfo>{
-                        override fun compare(o1: TodoWidgetInfo, o2: TodoWidgetInfo): Int {
-                            // Sorting looks each entity up on every comparison, as the loop above
-                            // does; an item with no entity has a null doneTime, which compareValues
-                            // sorts first.
-                            return compareValues(entityOf(o1)?.doneTime, entityOf(o2)?.doneTime)
-                        }
-                    })
+                    // An item with no entity has a null doneTime, which compareBy sorts first.
+                    doneTodoList.sortWith(compareBy { it.second?.doneTime })
                 }
-                mList.addAll(doneTodoList)
+                mList.addAll(doneTodoList.map { it.first })
                 // The store's answer stands, even when every item is done and hidden.
                 return
             }

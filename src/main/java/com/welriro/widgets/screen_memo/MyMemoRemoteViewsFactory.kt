@@ -145,7 +145,9 @@ class MyMemoRemoteViewsFactory(private val mContext: Context?, private val inten
             if (dataSource.isNotEmpty() && noteWid != null) {
                 val dataResult = dataSource.find { e -> e.wid == noteWid }
                 if (dataResult != null) {
-                    val archiveList = mutableListOf<MemoWidgetInfo>()
+                    // each archived item with the entity the loop found for it, so sorting needs no
+                    // second lookup
+                    val archiveList = mutableListOf<Pair<MemoWidgetInfo, MemoItemEntity?>>()
                     // 没有 objectId 的旧数据按 memoId 在循环外一次性查询
                     val itemsWithoutObjectId = mutableListOf<MemoWidgetInfo>()
                     for (item in dataResult.noteList) {
@@ -163,31 +165,30 @@ class MyMemoRemoteViewsFactory(private val mContext: Context?, private val inten
                         entitiesByMemoId.addAll(query.find())
                         query.close()
                     }
-                    fun modelOf(item: MemoWidgetInfo) = if (item.objectId.toInt() == 0) {
-                        entitiesByMemoId.find { o -> o.memoId == item.memoId }
-                    } else {
-                        memoBox?.get(item.objectId)
-                    }
                     for (item in dataResult.noteList) {
-                        val model = modelOf(item)
+                        val model = if (item.objectId.toInt() == 0) {
+                            entitiesByMemoId.find { o -> o.memoId == item.memoId }
+                        } else {
+                            memoBox?.get(item.objectId)
+                        }
                         // If no stored entity is found, the flag from the preferences is kept.
                         item.isArchive = model?.isArchive ?: item.isArchive
                         // A missing entity does not hide an archived item; a found one must also
                         // report isDoneIn24Hours.
                         if (item.isArchive && dataResult.isShowDoneTodoIn24 && (model == null || model.isDoneIn24Hours)
                         ) {
-                            archiveList.add(item)
+                            archiveList.add(item to model)
                         }
                         if (!item.isArchive) {
                             mList.add(item)
                         }
                     }
                     if (archiveList.size > 1) {
-                        // Sorts by the stored doneTime of the entity that the loop above finds; an
+                        // Sorts by the stored doneTime of the entity that the loop above found; an
                         // item with no entity gives null, which compareBy puts first.
-                        archiveList.sortWith(compareBy { modelOf(it)?.doneTime })
+                        archiveList.sortWith(compareBy { it.second?.doneTime })
                     }
-                    mList.addAll(archiveList)
+                    mList.addAll(archiveList.map { it.first })
                     // The store's answer stands, even when every item is archived and hidden.
                     return
                 }
